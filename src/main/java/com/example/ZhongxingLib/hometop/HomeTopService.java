@@ -10,7 +10,7 @@ import com.calrolix.ffb.desnnetlib.net.RequestHelper;
 import com.calrolix.ffb.desnnetlib.net.ResponseCallback;
 import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
 import com.example.ZhongxingLib.R;
-import com.example.ZhongxingLib.utils.UserUtil;
+import com.calrolix.ffb.desnnetlib.manager.UserManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +25,7 @@ public class HomeTopService {
      * If no user is stored, nothing is sent and the callback is never called.
      */
     public static void loadHomeTopList(final Context context, String language, final DataCallback callback) {
-        User user = UserUtil.getUser(context);
+        User user = UserManager.getUser(context);
         if (user != null) {
             // The stored user name is sent as serverTag.
             String url = "GetDateServices.asmx/GetDate?method=GetAppHomeTopList&language=" + language + "&serverTag=" + user.getUserName();

@@ -1,0 +1,85 @@
+package com.calrolix.beidoucheguanjia;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
+import com.calrolix.ffb.desnnetlib.net.RequestHelper;
+import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
+import com.calrolix.ffb.desnutilslib.prefs.PreferenceHelper;
+import com.example.ZhongxingLib.city.CityDataLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.PlatformServer;
+
+/**
+ * Starts the platform stub on a free port and points the app's server setting at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected PlatformServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = PlatformServer.start(0);
+        PreferenceHelper.getInstance(context).putString(RequestHelper.SERVER_URL_KEY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Records what a service hands its callback.
+     */
+    public static class Result implements ResponseCallback, CityDataLoader.ProvinceCityCallback {
+        public List datas;
+        public NetworkReasonEnums reason;
+        public String msg;
+
+        @Override
+        public void onFailure(NetworkReasonEnums reason, String msg) {
+            this.reason = reason;
+            this.msg = msg;
+        }
+
+        @Override
+        public void onSuccess(List datas) {
+            this.datas = datas;
+        }
+
+        public Result await() {
+            idleUntil(() -> datas != null || reason != null);
+            return this;
+        }
+    }
+}
