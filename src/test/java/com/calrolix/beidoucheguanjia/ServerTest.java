@@ -3,21 +3,31 @@ package com.calrolix.beidoucheguanjia;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.calrolix.beidoucheguanjia.config.AppConfig;
+import com.calrolix.beidoucheguanjia.config.AppFlags;
+import com.calrolix.ffb.desnnetlib.entity.User;
+import com.calrolix.ffb.desnnetlib.manager.UserManager;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.RequestHelper;
 import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
+import com.calrolix.ffb.desnnetlib.net.login.LoginRequest;
 import com.calrolix.ffb.desnutilslib.prefs.PreferenceHelper;
 import com.example.ZhongxingLib.city.CityDataLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +51,37 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        ImageLoader.getInstance().destroy();
+    }
+
+    /**
+     * Logs the stub's user in as LoginPresenter does.
+     */
+    protected void login(String userName) {
+        new User(context, "-1", userName, "123456", AppFlags.appId, AppFlags.appVersion, "init", AppFlags.appChannel,
+                "ENTERPRISE", true, true);
+        LoginRequest.login(context, new Result());
+        idleUntil(() -> !"-1".equals(UserManager.getUser(context).getUserId()));
+        AppConfig.saveUserId(context, UserManager.getUser(context).getUserId());
+    }
+
+    /**
+     * Lets the main looper's clock run a second at a time until the condition holds.
+     */
+    public static void tickUntil(BooleanSupplier condition) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return condition.getAsBoolean();
+        });
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Class<?> startedClass(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : shadowOf(intent).getIntentClass();
     }
 
     public static void idleUntil(BooleanSupplier condition) {

@@ -8,7 +8,7 @@ import com.calrolix.beidoucheguanjia.config.AppConfig;
 import com.calrolix.beidoucheguanjia.view.OilPriceView;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
-import com.example.ZhongxingLib.api.hometop.HomeTopService;
+import com.example.ZhongxingLib.hometop.HomeTopService;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

@@ -28,9 +28,8 @@ import com.example.ZhongxingLib.api.common.DeviceListApi;
 import com.example.ZhongxingLib.entity.CarInfo;
 import com.example.ZhongxingLib.entity.DeviceListByCustomId;
 import com.example.ZhongxingLib.entity.beidoucar.HomeData;
-import com.example.ZhongxingLib.utils.CarCache;
-import com.example.ZhongxingLib.utils.CarPreferences;
-import com.example.ZhongxingLib.utils.UserStore;
+import com.calrolix.ffb.desnnetlib.manager.UserManager;
+import com.example.ZhongxingLib.utils.CarInfoUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +53,7 @@ public class CarMonitorPresenter extends UserTypePresenter {
                     CarInfo carInfo = (CarInfo) msg.obj;
                     if (carInfo != null) {
                         loadHomeData();
-                        carView.showCarInfo(carInfo);
+                        carView.onCarInfoLoaded(carInfo);
                     }
                     break;
                 case 2: {
@@ -117,7 +116,7 @@ public class CarMonitorPresenter extends UserTypePresenter {
 
             @Override
             public void onSuccess(List data) {
-                settingsView.refreshSettings();
+                settingsView.onRefresh();
                 showMessage(context, context.getString(R.string.set_sucess));
             }
         });
@@ -130,7 +129,7 @@ public class CarMonitorPresenter extends UserTypePresenter {
         // In mode 0 the logged-in user's id replaces the stored custom id and is also saved as the
         // user id.
         if (CarTreeListAct.mode == 0) {
-            devFlag = UserStore.getUser(context).getUserId();
+            devFlag = UserManager.getUser(context).getUserId();
             AppConfig.saveUserId(context, devFlag);
         }
         DeviceListApi.getDeviceList(context, devFlag, "BAIDU", refresh, new ResponseCallback() {
@@ -153,13 +152,13 @@ public class CarMonitorPresenter extends UserTypePresenter {
                             // the UI thread, it blanks the plate and shows the exit dialog; with a
                             // non-Activity context nothing is shown.
                             if (decidedCarList.size() == 0) {
-                                CarCache.clear(context);
+                                CarInfoUtils.clear(context);
                                 AppConfig.clearSelectedCar(context);
                                 if (context instanceof Activity) {
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            carView.showPlateNumber("");
+                                            carView.showTitle("");
                                             showExitDialog();
                                         }
                                     });
@@ -167,14 +166,14 @@ public class CarMonitorPresenter extends UserTypePresenter {
                             } else {
                                 List<MarkerDataEntity> carBdInfosList
                                         = CarInfoConverter.toMarkerDataEntityList(decidedCarList);
-                                carView.showMarkers(carBdInfosList);
+                                carView.onListLoaded(carBdInfosList);
                                 CarInfo carInfo = null;
                                 // Defaults to the first car. A stored SIM id selects the matching
                                 // car instead, and the message is sent either way.
                                 Message msg = new Message();
                                 msg.what = 1;
                                 msg.obj = decidedCarList.get(0);
-                                final String sim = CarPreferences.getSimId(context);
+                                final String sim = AppConfig.getSimId(context);
                                 if (!TextUtils.isEmpty(sim)) {
                                     for (CarInfo carInfo1 : decidedCarList) {
                                         if (carInfo1.getSim_id().equals(sim)) {
@@ -198,7 +197,7 @@ public class CarMonitorPresenter extends UserTypePresenter {
 
     @Override
     void applyUserTypes(List<HashMap<String, BMUserTypeConfig>> data) {
-        carView.showUserTypes(data);
+        carView.onConfigLoaded(data);
         // Once user types are applied, the car list loads with refresh.
         loadCarList(1);
     }

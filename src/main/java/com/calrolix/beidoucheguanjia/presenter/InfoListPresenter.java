@@ -2,12 +2,12 @@ package com.calrolix.beidoucheguanjia.presenter;
 
 import android.content.Context;
 
+import com.calrolix.beidoucheguanjia.config.AppConfig;
 import com.calrolix.beidoucheguanjia.view.InfoListView;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
 import com.calrolix.ffb.desnutilslib.util.LogUtil;
 import com.example.ZhongxingLib.api.beidoucar.InfoListApi;
-import com.example.ZhongxingLib.utils.CarPreferences;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class InfoListPresenter extends BasePresenter {
 
     public void loadInfoList() {
         // The stored SIM id is the value sent with the request.
-        String tel = CarPreferences.getSimId(context);
+        String tel = AppConfig.getSimId(context);
 
         InfoListApi.getInfoList(context, false, tel, new ResponseCallback() {
             @Override

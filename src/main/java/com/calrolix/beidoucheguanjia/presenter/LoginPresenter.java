@@ -11,7 +11,7 @@ import com.calrolix.ffb.desnnetlib.entity.User;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
 import com.calrolix.ffb.desnnetlib.net.login.LoginRequest;
-import com.example.ZhongxingLib.utils.UserStore;
+import com.calrolix.ffb.desnnetlib.manager.UserManager;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class LoginPresenter extends PopupListPresenter {
         this.view = view;
         // A stored user pre-fills name, password and service name; with none saved the fields keep
         // their defaults.
-        User user = UserStore.getUser(context);
+        User user = UserManager.getUser(context);
         if (user != null) {
             view.setUserName(user.getUserName());
             view.setPassword(user.getPsw());
@@ -35,6 +35,11 @@ public class LoginPresenter extends PopupListPresenter {
     @Override
     Context getContext() {
         return context;
+    }
+
+    @Override
+    void onItemPicked(String name) {
+        view.setServiceName(name);
     }
 
     public void login() {

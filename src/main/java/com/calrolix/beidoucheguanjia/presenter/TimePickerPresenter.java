@@ -83,7 +83,7 @@ public class TimePickerPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(List data) {
-                view.onTimeSaved(data, time);
+                view.showMileage(data, time);
             }
         });
     }

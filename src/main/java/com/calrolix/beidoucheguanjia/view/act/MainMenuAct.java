@@ -38,11 +38,11 @@ import com.calrolix.beidoucheguanjia.view.view.DraggableGridViewPager;
 import com.calrolix.ffb.basemapdesn.manager.MapSdkManager;
 import com.calrolix.ffb.basemapdesn.entity.BMUserTypeConfig;
 import com.calrolix.ffb.desnnetlib.entity.User;
-import com.calrolix.ffb.desnutilslib.log.LogUtil;
+import com.calrolix.ffb.desnnetlib.manager.UserManager;
+import com.calrolix.ffb.desnutilslib.util.LogUtil;
 import com.example.ZhongxingLib.entity.CarInfo;
 import com.example.ZhongxingLib.entity.beidoucar.HomeData;
-import com.example.ZhongxingLib.utils.CarInfoUtil;
-import com.example.ZhongxingLib.utils.UserUtil;
+import com.example.ZhongxingLib.utils.CarInfoUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -203,7 +203,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
     }
 
     /**
-     * Builds one stretched image per URL. The dot count comes from AppConfig.bannerUrls rather
+     * Builds one stretched image per URL. The dot count comes from AppConfig.bannerImages rather
      * than from urls, so the dots follow that list even when a different list is passed in.
      */
     private void loadBanner(List<String> urls) {
@@ -274,12 +274,12 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
         @Override
         public void onPageSelected(int position) {
 
-            // The indicator has bannerUrls.size()/2 dots, and the page position is taken modulo
+            // The indicator has bannerImages.size()/2 dots, and the page position is taken modulo
             // that count. For example, with 6 URLs there are 3 dots, and page 4 selects dot 1.
-            for (int i = 0; i < AppConfig.bannerUrls.size() / 2; i++) {
+            for (int i = 0; i < AppConfig.bannerImages.size() / 2; i++) {
                 ImageView ivIndicator = (ImageView) bannerIndicator
                         .getChildAt(i);
-                if (position % (AppConfig.bannerUrls.size() / 2) == i) {// 动态设置指示器图标
+                if (position % (AppConfig.bannerImages.size() / 2) == i) {// 动态设置指示器图标
                     ivIndicator.setImageResource(R.drawable.pager_n);
                 } else {
                     ivIndicator.setImageResource(R.drawable.page_p);
@@ -304,7 +304,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 20);
         params.rightMargin = 15;
         bannerIndicator.removeAllViews();
-        for (int i = 0; i < AppConfig.bannerUrls.size() / 2; i++) {
+        for (int i = 0; i < AppConfig.bannerImages.size() / 2; i++) {
             ImageView imageView = new ImageView(this);
             if (i == 0) {// 动态设置指示器图标
                 imageView.setImageResource(R.drawable.pager_n);
@@ -318,7 +318,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
     }
 
     @Override
-    public void openCarTree(int requestType) {
+    public void onRefresh(int requestType) {
         startAct(this, CarTreeListAct.class, null);
     }
 
@@ -328,9 +328,9 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
         // work. These saved copies update even when no product config matches.
         carInfo = info;
         AppConfig.getInstance().saveCarInfo(getAppContext(), info);
-        setTitleText(info.getUser_name());
+        setActTitle(info.getUser_name());
 
-        CarInfoUtil.saveCarInfo(this, info);
+        CarInfoUtils.saveCarInfo(this, info);
         AppConfig.saveSimId(this, info.getSim_id());
 
         //车辆状态赋值
@@ -464,7 +464,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
 
     @Override
     public void showTitle(String registTime) {
-        setTitleText(registTime);
+        setActTitle(registTime);
     }
 
     @Override
@@ -473,8 +473,8 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void onCreateAct(Bundle savedInstanceState) {
+        super.onCreateAct(savedInstanceState);
         setContentLayout(R.layout.act_main_menu);
 
         initImageLoader();
@@ -494,8 +494,8 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
     }
 
     @Override
-    public void bindViews() {
-        User user = UserUtil.getUser(this);
+    public void initViews() {
+        User user = UserManager.getUser(this);
         // All view lookups and listeners sit behind this check. With no stored user, or an empty
         // login type, every view field stays null.
         if (user != null && !TextUtils.isEmpty(user.getLoginType())) {
@@ -541,7 +541,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
             gridPager.setAdapter(menuAdapter);
             // bannerPager and bannerIndicator must be found before this call. It builds the banner
             // from the static URL list before any presenter delivers banners.
-            loadBanner(AppConfig.bannerUrls);
+            loadBanner(AppConfig.bannerImages);
             // Must be set before rebuildPageDots below. The menu is refreshed first so the page
             // count it reads is current.
             gridIndicatorGroup = (ViewGroup) findViewById(R.id.viewGroup);
@@ -585,7 +585,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
 
 
     @Override
-    public void initPresenters() {
+    public void bindListeners() {
 
         // Placeholder with empty fields, so the oil-price dialog has a homeData to read before the
         // first load arrives.
@@ -597,6 +597,11 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
         keepFitButton.setOnClickListener(clickListener);
     }
 
+
+    @Override
+    public void onRefresh() {
+        oilPresenter.loadHomeData();
+    }
 
     @Override
     public void onNoData() {
@@ -646,7 +651,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
 
         // onPause removed any pending message, so only one scroll loop runs after this.
         handler.sendEmptyMessageDelayed(10, 3000);
-        oilPresenter.refresh();
+        oilPresenter.resetCountdown();
     }
 
     @Override

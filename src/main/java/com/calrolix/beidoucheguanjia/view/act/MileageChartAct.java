@@ -111,8 +111,8 @@ public class MileageChartAct extends BaseAct implements MileageView{
 
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void onCreateAct(Bundle savedInstanceState) {
+        super.onCreateAct(savedInstanceState);
         setContentLayout(R.layout.act_mileage_chart);
         app2 = (MyApplication) getApplication();
         // Registers this screen with the application before the presenter is created.
@@ -123,9 +123,9 @@ public class MileageChartAct extends BaseAct implements MileageView{
 
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         getLeftTitleButton();
-        setTitleText(getString(R.string.str_mile_total));
+        setActTitle(getString(R.string.str_mile_total));
 
         //设置上标题栏右按钮背景
         Bitmap refresh = BitmapFactory.decodeResource(getResources(), R.drawable.ic_refreshime);
@@ -156,7 +156,7 @@ public class MileageChartAct extends BaseAct implements MileageView{
     }
 
     @Override
-    public void initPresenters() {
+    public void bindListeners() {
 
     }
 

@@ -20,16 +20,17 @@ import android.widget.TextView;
 import com.calrolix.beidoucheguanjia.BaseAct;
 import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.presenter.RoutePresenter;
-import com.calrolix.beidoucheguanjia.utils.AppConfig;
+import com.calrolix.beidoucheguanjia.config.AppConfig;
 import com.calrolix.beidoucheguanjia.utils.DateUtils;
 import com.calrolix.beidoucheguanjia.view.adapter.BannerPagerAdapter;
 import com.calrolix.beidoucheguanjia.view.adapter.RouteListAdapter;
 import com.calrolix.beidoucheguanjia.view.RouteCallback;
 import com.calrolix.beidoucheguanjia.view.MainMenuView;
 import com.calrolix.beidoucheguanjia.view.view.RoutePager;
-import com.calrolix.beidoucheguanjia.view.view.DatePickerHelper;
-import com.calrolix.beidoucheguanjia.view.widget.DateTimePicker;
-import com.calrolix.ffb.desnutilslib.utils.LogUtil;
+import com.calrolix.ffb.basemapdesn.utils.MapConfig;
+import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.timepicker.TimePickerWheel;
+import com.calrolix.timepicker.util.DisplayHelper;
 import com.example.ZhongxingLib.entity.beidoucar.HomeData;
 import com.example.ZhongxingLib.entity.beidoucar.Route;
 
@@ -60,7 +61,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
     private AppConfig appConfig;
     private LinearLayout setOilView;
     private AlertDialog.Builder builderOil;
-    private DateTimePicker timePicker;
+    private TimePickerWheel timePicker;
     private Route currentRoute;
     private EditText etOil;
     private HomeData homeData;
@@ -78,8 +79,8 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
     }
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState);
+    public void onCreateAct(Bundle savedInstanceState) {
+        super.onCreateAct(savedInstanceState);
         setContentLayout(R.layout.act_route_manager);
     }
 
@@ -90,10 +91,10 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         SharedPreferences sp = getSharedPreferences("route",
                 Context.MODE_PRIVATE);
-        setTitleText(getResources()
+        setActTitle(getResources()
                 .getString(R.string.home_xingchengguanli));
         // The tip dialog appears only on the first visit. commit() writes the flag before the rest
         // of initView runs.
@@ -135,7 +136,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         subDateButton.setOnClickListener(clickListener);
         addDateButton.setOnClickListener(clickListener);
         dateText.setOnClickListener(clickListener);
@@ -247,14 +248,14 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
         View timeView = layoutInflater.inflate(R.layout.history_trace_time_dialog, null);
         timeView.findViewById(R.id.time).setVisibility(View.GONE);
         // 时间选择器
-        new DatePickerHelper(this);
-        timePicker = new DateTimePicker(timeView, true);
-        timePicker.screenHeight = DatePickerHelper.getScreenHeight();
+        DisplayHelper.init(this);
+        timePicker = new TimePickerWheel(timeView, true);
+        timePicker.screenHeight = DisplayHelper.getScreenHeight();
         // The picker starts on the displayed date. Its month is zero-based, hence the -1 below.
         long currentTime = DateUtils.toMillis(getSelectedDate());
         String date = dateFormat.format(new Date(currentTime));
         String[] dateString = date.split("-");
-        timePicker.initDateTimePicker(Integer.valueOf(dateString[0]), Integer.valueOf(dateString[1]) - 1,
+        timePicker.setTime(Integer.valueOf(dateString[0]), Integer.valueOf(dateString[1]) - 1,
                 Integer.valueOf(dateString[2]), 0, 0);
         new AlertDialog.Builder(RouteManagerAct.this)
                 .setTitle(getResources().getString(R.string.select_date))
@@ -327,7 +328,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
                     routePresenter.saveOilPrice(Double.valueOf(price));
                     // Reloading home data triggers onHomeDataLoaded, so the next opening of this
                     // dialog shows the saved price.
-                    routePresenter.loadHomeData(AppConfig.getAccountId(RouteManagerAct.this));
+                    routePresenter.loadHomeData(AppConfig.getDeviceId(RouteManagerAct.this));
                 }
             }
         });
@@ -364,8 +365,8 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
                 Intent intent = new Intent();
                 intent.putExtra("date", getSelectedDate());
                 intent.putExtra("time", time);
-                AppConfig.preparePlayback(RouteManagerAct.this);
-                if (com.calrolix.ffb.basemapdesn.utils.MapTypeConfig.currentMapType.equals(com.calrolix.ffb.basemapdesn.utils.MapTypeConfig.googleMapType)) {
+                AppConfig.prepareMap(RouteManagerAct.this);
+                if (MapConfig.currentMapType.equals(MapConfig.mapTypeGoogleJs)) {
                     intent.putExtra("isRouteManagerAct", "isRouteManagerAct");
                     RouteManagerAct.this.openActivity(RouteManagerAct.this, GoogleJSPlayBackAct.class, intent);
                 } else
@@ -503,7 +504,6 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
         super.onResume();
     }
 
-    @Override
     public void initData() {
 
     }

@@ -19,14 +19,14 @@ import android.widget.ProgressBar;
 import com.calrolix.beidoucheguanjia.BaseAct;
 import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.presenter.DevicePresenter;
-import com.calrolix.beidoucheguanjia.utils.AppConfig;
-import com.calrolix.beidoucheguanjia.utils.AppFlags;
+import com.calrolix.beidoucheguanjia.config.AppConfig;
+import com.calrolix.beidoucheguanjia.config.AppFlags;
 import com.calrolix.beidoucheguanjia.entity.CarInfoConverter;
 import com.calrolix.beidoucheguanjia.view.adapter.DeviceListAdapter;
 import com.calrolix.beidoucheguanjia.view.SearchCallback;
 import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
-import com.calrolix.ffb.desnutilslib.utils.TipDialog;
-import com.calrolix.ffb.desnutilslib.utils.ToastUtil;
+import com.calrolix.ffb.desnutilslib.util.ConfirmDialog;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 import com.calrolix.ffb.libcustomlayout.view.SearchEditText;
 import com.example.ZhongxingLib.entity.CarInfo;
 
@@ -44,7 +44,7 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Se
 
     private DeviceListAdapter deviceAdapter;
     private DevicePresenter devicePresenter;
-    private TipDialog rechargeDialog;
+    private ConfirmDialog rechargeDialog;
 
     @Override
     public void onError(int message) {
@@ -70,19 +70,19 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Se
     };
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState);
+    public void onCreateAct(Bundle savedInstanceState) {
+        super.onCreateAct(savedInstanceState);
         setContentView(R.layout.act_search_devices);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         searchEdit = (SearchEditText) findViewById(R.id.et_search);
         deviceList = (ListView) findViewById(R.id.lv_device);
         cancelButton = (Button) findViewById(R.id.btn_cancle);
         progressBar = (ProgressBar) findViewById(R.id.pb_loading);
         progressBar.setVisibility(View.GONE);
-        rechargeDialog = new TipDialog(getContext(), getString(R.string.str_server_charge_title), getString(R.string.str_server_recharge_content));
+        rechargeDialog = new ConfirmDialog(getContext(), getString(R.string.str_server_charge_title), getString(R.string.str_server_recharge_content));
         focusSearchEdit(this, searchEdit);
         deviceAdapter = new DeviceListAdapter(getContext());
         deviceList.setAdapter(deviceAdapter);
@@ -93,7 +93,7 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Se
                 // disabled devices are saved too.
                 CarInfo carInfo = (CarInfo) deviceAdapter.getItem(position);
                 //退出页面之前保存当前选择的设备
-                AppConfig.getInstance().saveCurrentCar(getContext(),carInfo);
+                AppConfig.getInstance().saveCarInfo(getContext(),carInfo);
                 //判断是否已过期
                 if (carInfo.isExpire())
                 {
@@ -161,7 +161,7 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Se
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         // The debounced search calls devicePresenter, which is created here.
         devicePresenter = new DevicePresenter(getContext(), this);
         cancelButton.setOnClickListener(this);

@@ -190,7 +190,7 @@ public class TrackFragAct extends BaseAct implements View.OnClickListener, Track
     @Override public void initViews() {
         setActTitle(getString(R.string.home_cheliangweizhi));
 
-        refreshTimeButton = createTitleButton(0, 1);
+        refreshTimeButton = getRightTitleButton();
         refreshTimeButton.setBackgroundResource(R.drawable.refresh_time);
 
         roadConditionCheckBox = (CheckBox) findViewById(R.id.cb_road_condition);//路况

@@ -210,7 +210,7 @@ public class UserNotifyAlarmInfoAct extends BaseActMotionFinish implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // Request code 0 matches the one in onClick. The reload uses the type returned by
-      // VerifyPhoneNumAct, so the result intent must carry it.
+      // VerificationPhoneAct, so the result intent must carry it.
       if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
           alarmPresenter.loadAlarmInfo(data.getStringExtra("type"));
       }
@@ -219,7 +219,7 @@ public class UserNotifyAlarmInfoAct extends BaseActMotionFinish implements View.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rl_phone_num) {
-            Intent phoneIntent = new Intent(this, VerifyPhoneNumAct.class);
+            Intent phoneIntent = new Intent(this, VerificationPhoneAct.class);
             // Passes the text currently shown, which is the "not set" string when no number is
             // stored.
             phoneIntent.putExtra("tvPhoneNum", phoneNumView.getText().toString().trim());

@@ -68,7 +68,7 @@ public class VerificationSmsAct extends BaseAct implements View.OnClickListener 
         sendCodeButton.setOnClickListener(this);
     }
 
-    // 创建 60 秒倒计时，不会自动开始
+    // 创建 60 秒倒计时，点击获取验证码时开始
     public void initCountDownTimer() {
         // 60000 ms total with a tick every 1000 ms. The first tick shows about 59999 / 1000 = 59,
         // so the label counts down from 59 to 1.
@@ -102,6 +102,7 @@ public class VerificationSmsAct extends BaseAct implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_verification_code:
+                countDownTimer.start();
                 // Reads the code field. An empty trimmed code disables OK, and nothing here
                 // enables it again.
                 String phoneNumStr = codeInput.getText().toString().trim();

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.R;
 import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,6 +23,18 @@ import java.util.List;
 public class DataRequest {
     public interface Parser {
         List parse(JSONArray data) throws Exception;
+    }
+
+    /**
+     * Reads the data array as a list of the element type.
+     */
+    public static Parser listOf(final Class<?> type) {
+        return new Parser() {
+            @Override
+            public List parse(JSONArray data) {
+                return new Gson().fromJson(data.toString(), TypeToken.getParameterized(List.class, type).getType());
+            }
+        };
     }
 
     /**

@@ -12,6 +12,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Sends GET requests to the platform server. Its address is the string resource server_url, which
@@ -19,7 +22,17 @@ import java.net.URL;
  */
 public class RequestHelper {
     public static final String SERVER_URL_KEY = "server_url";
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * One thread sends the requests, so they reach the server in the order they are made.
+     */
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "RequestHelper");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private final Context context;
 
     public RequestHelper(Context context) {
@@ -39,7 +52,7 @@ public class RequestHelper {
     public void sendRequest(String url, boolean get, boolean withUser, boolean showProgress,
                             final ResponseCallback.Listener listener) {
         final String address = getServerUrl(context) + (url.startsWith("/") ? url.substring(1) : url);
-        new Thread(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 String body = null;
@@ -62,7 +75,7 @@ public class RequestHelper {
                     e.printStackTrace();
                 }
                 final String response = body;
-                mainHandler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (response == null) {
@@ -73,6 +86,6 @@ public class RequestHelper {
                     }
                 });
             }
-        }).start();
+        });
     }
 }

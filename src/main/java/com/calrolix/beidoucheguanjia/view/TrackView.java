@@ -1,0 +1,19 @@
+package com.calrolix.beidoucheguanjia.view;
+
+import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
+
+import java.util.List;
+
+public interface TrackView {
+    /**
+     * The chosen car's newest position.
+     */
+    void addTrackPoint(MarkerDataEntity point);
+
+    void showHistoryMap(List markerList);
+
+    /**
+     * The countdown to the next position.
+     */
+    void setTitleText(String text);
+}
