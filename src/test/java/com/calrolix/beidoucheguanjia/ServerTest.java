@@ -4,9 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calrolix.beidoucheguanjia.config.AppConfig;
 import com.calrolix.beidoucheguanjia.config.AppFlags;
@@ -18,6 +20,8 @@ import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
 import com.calrolix.ffb.desnnetlib.net.login.LoginRequest;
 import com.calrolix.ffb.desnutilslib.prefs.PreferenceHelper;
 import com.example.ZhongxingLib.city.CityDataLoader;
+import com.example.ZhongxingLib.entity.CarInfo;
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -66,6 +70,18 @@ public abstract class ServerTest {
     }
 
     /**
+     * Makes the car the chosen one, as the home screen does.
+     */
+    protected void choose(String deviceId, String simId) {
+        AppConfig.getInstance().saveCarInfo(context, new Gson().fromJson(
+                "{\"user_id\":\"" + deviceId + "\",\"sim_id\":\"" + simId + "\"}", CarInfo.class));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
      * Lets the main looper's clock run a second at a time until the condition holds.
      */
     public static void tickUntil(BooleanSupplier condition) {
@@ -73,6 +89,14 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return condition.getAsBoolean();
         });
+    }
+
+    /**
+     * Clicks a dialog button; AlertDialog hands the click on through the main looper.
+     */
+    public static void click(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String toast() {

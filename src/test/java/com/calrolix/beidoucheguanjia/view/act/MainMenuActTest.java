@@ -118,14 +118,14 @@ public class MainMenuActTest extends ServerTest {
         EditText price = (EditText) dialog.findViewById(R.id.et_oil_price);
         assertEquals("7.2", price.getText().toString());
         price.setText("8");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
         tickUntil(() -> text(R.id.tv_oil_cost).equals("百公里花费：60.00元"));
         assertEquals(context.getString(R.string.set_sucess), toast());
 
         home.findViewById(R.id.btn_set_oilPrice).performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.et_oil_price)).setText("");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
         tickUntil(() -> true);
         assertEquals("8.0", server.data().getAsJsonArray("devices").get(0).getAsJsonObject()
                 .getAsJsonObject("home").get("oilPrice").getAsString());
