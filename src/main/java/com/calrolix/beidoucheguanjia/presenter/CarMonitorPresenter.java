@@ -18,6 +18,7 @@ import com.calrolix.beidoucheguanjia.view.act.CarTreeListAct;
 import com.calrolix.beidoucheguanjia.view.act.LoginAct;
 import com.calrolix.ffb.basemapdesn.entity.BMUserTypeConfig;
 import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
+import com.calrolix.ffb.desnnetlib.manager.UserManager;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
 import com.calrolix.ffb.desnutilslib.util.ConfirmDialog;
@@ -28,7 +29,6 @@ import com.example.ZhongxingLib.api.common.DeviceListApi;
 import com.example.ZhongxingLib.entity.CarInfo;
 import com.example.ZhongxingLib.entity.DeviceListByCustomId;
 import com.example.ZhongxingLib.entity.beidoucar.HomeData;
-import com.calrolix.ffb.desnnetlib.manager.UserManager;
 import com.example.ZhongxingLib.utils.CarInfoUtils;
 
 import java.util.HashMap;

@@ -172,7 +172,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
                 });
                 //创建对话框
                 builder.create();
-                // Prefills the input with the last oil price from homeData. initPresenters seeds
+                // Prefills the input with the last oil price from homeData. bindListeners seeds
                 // homeData before it attaches this listener, so homeData is never null here.
                 priceInput.getText().clear();
                 priceInput.append(homeData.oilPrice + "");
@@ -324,7 +324,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
 
     @Override
     public void onCarInfoLoaded(CarInfo info) {//车辆信息数据变化
-        // The car is persisted to AppConfig, CarInfoUtil and the SIM id store before any view
+        // The car is persisted to AppConfig, CarInfoUtils and the SIM id store before any view
         // work. These saved copies update even when no product config matches.
         carInfo = info;
         AppConfig.getInstance().saveCarInfo(getAppContext(), info);

@@ -67,7 +67,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
     private HomeData homeData;
     /**
      * Set to 1 once onHomeDataLoaded has run. From then on, the oil price dialog shows
-     * homeData.oilPrice instead of the price read in initView.
+     * homeData.oilPrice instead of the price read in initViews.
      */
     private int homeDataLoaded;
     private double oilPrice;
@@ -97,7 +97,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
         setActTitle(getResources()
                 .getString(R.string.home_xingchengguanli));
         // The tip dialog appears only on the first visit. commit() writes the flag before the rest
-        // of initView runs.
+        // of initViews runs.
         if(sp.getBoolean("isFirst", true)){
             showTipDialog();
             sp.edit().putBoolean("isFirst", false).commit();
@@ -217,7 +217,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
                             strStartTime+"strEndTime1="+strEndTime);
                     break;
                 case R.id.btn_add_date:
-                    // Forward stepping stops at todayDate, the date read once in initView, so the
+                    // Forward stepping stops at todayDate, the date read once in initViews, so the
                     // arrow never queries a future day.
                     if (!TextUtils.isEmpty(dateText.getText().toString()) && dateText.getText().toString().equals(todayDate))
                         return;
@@ -340,7 +340,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
         builderOil.create();
         etOil.getText().clear();
         etOil.append("" + oilPrice);
-        // Home data, once loaded, takes precedence over the price read in initView.
+        // Home data, once loaded, takes precedence over the price read in initViews.
         if (homeDataLoaded == 1) { //已获取主页面数据
             etOil.setText("");
             etOil.append("" + homeData.oilPrice);
