@@ -161,6 +161,7 @@ public class MainMenuActTest extends ServerTest {
                 VideosAct.class), tapMenu());
         assertEquals("13800000001", UserInfoHolder.userInfo.simId);
         assertEquals("粤A12345", UserInfoHolder.userInfo.deviceUserName);
+        assertEquals("视频", text(Robolectric.buildActivity(VideosAct.class).setup().get(), R.id.tv_title));
     }
 
     @Test
