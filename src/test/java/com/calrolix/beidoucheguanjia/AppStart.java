@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrolix.beidoucheguanjia.view.act.LoginAct;
@@ -24,8 +23,8 @@ public class AppStart extends ServerTest {
     public void start() throws Exception {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         print(login);
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        ((TextView) login.findViewById(R.id.et_user_name)).setText("demo");
+        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -44,9 +43,13 @@ public class AppStart extends ServerTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            out.append(view instanceof EditText ? "[" : "").append(((TextView) view).getText())
-                    .append(view instanceof EditText ? "]" : "").append('\n');
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.length() > 0) {
+                out.append(text.getText()).append('\n');
+            } else if (text.getHint() != null) {
+                out.append('[').append(text.getHint()).append("]\n");
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
