@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.calrolix.beidoucheguanjia.config.AppConfig;
@@ -75,6 +78,20 @@ public abstract class ServerTest {
     protected void choose(String deviceId, String simId) {
         AppConfig.getInstance().saveCarInfo(context, new Gson().fromJson(
                 "{\"user_id\":\"" + deviceId + "\",\"sim_id\":\"" + simId + "\"}", CarInfo.class));
+    }
+
+    /**
+     * Hands the GPS provider a location fix, a second after the last one.
+     */
+    protected void fix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(Activity activity, int id) {

@@ -5,13 +5,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 import com.calrolix.beidoucheguanjia.BaseAct;
 import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.presenter.FranchiseeJoinPresenter;
 import com.calrolix.beidoucheguanjia.view.FranchiseeJoinView;
 
 /**
- * 加盟申请: a shop applies to join. The form has no map position and no facade picture.
+ * 加盟申请: a shop applies to join. The shop's position is the phone's latest location fix (0, 0
+ * until one comes); the form has no facade picture.
  */
 public class FranchiseeJoinAct extends BaseAct implements FranchiseeJoinView, View.OnClickListener {
     private TextView serviceTypeText;
@@ -20,6 +24,9 @@ public class FranchiseeJoinAct extends BaseAct implements FranchiseeJoinView, Vi
     private EditText addressInput;
     private Button submitButton;
     private FranchiseeJoinPresenter joinPresenter;
+    private LocationClient locationClient;
+    private double lat;
+    private double lon;
 
     @Override
     public void initViews() {
@@ -31,6 +38,15 @@ public class FranchiseeJoinAct extends BaseAct implements FranchiseeJoinView, Vi
         addressInput = (EditText) findViewById(R.id.et_shop_address);
         submitButton = (Button) findViewById(R.id.btn_submit);
         joinPresenter = new FranchiseeJoinPresenter(this, this);
+        locationClient = new LocationClient(this);
+        locationClient.registerLocationListener(new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                lat = location.getLatitude();
+                lon = location.getLongitude();
+            }
+        });
+        locationClient.start();
     }
 
     @Override
@@ -75,12 +91,12 @@ public class FranchiseeJoinAct extends BaseAct implements FranchiseeJoinView, Vi
 
     @Override
     public double getLat() {
-        return 0;
+        return lat;
     }
 
     @Override
     public double getLon() {
-        return 0;
+        return lon;
     }
 
     @Override
@@ -91,5 +107,11 @@ public class FranchiseeJoinAct extends BaseAct implements FranchiseeJoinView, Vi
     @Override
     public void onJoinSuccess() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationClient.stop();
+        super.onDestroy();
     }
 }

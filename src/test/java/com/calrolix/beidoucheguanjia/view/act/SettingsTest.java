@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -144,8 +146,9 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
-    public void franchiseeJoinChecksTheFormAndStoresAFullOne() {
+    public void franchiseeJoinChecksTheFormAndStoresAFullOneAtThePhonesPosition() {
         login("demo");
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FranchiseeJoinAct join = openSetting(4, FranchiseeJoinAct.class);
         String[][] steps = {{"", "", ""}, {"汽车美容店", "", ""}, {"汽车美容店", "星光车饰", ""},
                 {"汽车美容店", "星光车饰", "12345"}};
@@ -168,11 +171,14 @@ public class SettingsTest extends ServerTest {
         assertEquals(0, server.data().getAsJsonArray("joins").size());
 
         ((TextView) join.findViewById(R.id.et_link_number)).setText("13912345678");
+        fix(22.54, 114.05);
         join.findViewById(R.id.btn_submit).performClick();
         idleUntil(join::isFinishing);
         assertEquals(context.getString(R.string.add_franchisee_success), toast());
         JsonObject stored = server.data().getAsJsonArray("joins").get(0).getAsJsonObject();
         assertEquals("星光车饰", stored.get("FranchiseeName").getAsString());
         assertEquals("4S店", stored.get("FranchiseeType").getAsString());
+        assertEquals("22.54", stored.get("Lat").getAsString());
+        assertEquals("114.05", stored.get("Lon").getAsString());
     }
 }
