@@ -20,6 +20,15 @@ public class BaseBaiduMaps {
         refreshListener = listener;
     }
 
+    /**
+     * Time to refresh: the refresh listener moves the map and asks for fresh data.
+     */
+    public void refresh() {
+        if (refreshListener != null) {
+            refreshListener.onRefresh();
+        }
+    }
+
     public interface OnLocationListener {
         void onLocation(BDLocation location);
     }

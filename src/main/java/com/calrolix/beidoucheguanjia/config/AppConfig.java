@@ -136,11 +136,18 @@ public class AppConfig {
     }
 
     /**
-     * Opens the platform's renewal page for the chosen car in the browser.
+     * Keeps a picked car apart from the chosen one, for its renewal page.
+     */
+    public void saveCurrentCar(Context context, CarInfo info) {
+        put(context, "pickedSimId", info.getSim_id());
+    }
+
+    /**
+     * Opens the platform's renewal page for the picked car in the browser.
      */
     public void openRecharge(Context context) {
         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(RequestHelper.getServerUrl(context) + "Recharge.aspx?simId=" + getSimId(context))));
+                Uri.parse(RequestHelper.getServerUrl(context) + "Recharge.aspx?simId=" + get(context, "pickedSimId", ""))));
     }
 
     /**

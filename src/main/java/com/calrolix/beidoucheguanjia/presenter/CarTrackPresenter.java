@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Polls the chosen car's position every refresh interval while tracking, and counts the seconds to
- * the next poll down in the view's title text.
+ * the next poll down in the view's title text. Each poll goes through the view's map refresh, which
+ * calls requestTrack.
  */
 public class CarTrackPresenter extends BasePresenter {
     private final Context context;
@@ -29,7 +30,7 @@ public class CarTrackPresenter extends BasePresenter {
         public void run() {
             secondsLeft--;
             if (secondsLeft <= 0) {
-                requestTrack();
+                view.refreshMap();
                 secondsLeft = AppConfig.getRefreshSeconds(context);
             }
             view.setTitleText(secondsLeft + "s");
@@ -44,7 +45,7 @@ public class CarTrackPresenter extends BasePresenter {
 
     public void startTrack() {
         stopTrack();
-        requestTrack();
+        view.refreshMap();
         secondsLeft = AppConfig.getRefreshSeconds(context);
         view.setTitleText(secondsLeft + "s");
         handler.postDelayed(tick, 1000);

@@ -10,6 +10,11 @@ public interface TrackView {
      */
     void addTrackPoint(MarkerDataEntity point);
 
+    /**
+     * Time for the next position: the map refreshes, then asks for it.
+     */
+    void refreshMap();
+
     void showHistoryMap(List markerList);
 
     /**

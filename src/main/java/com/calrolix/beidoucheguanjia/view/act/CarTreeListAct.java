@@ -2,7 +2,6 @@ package com.calrolix.beidoucheguanjia.view.act;
 
 import android.widget.ListView;
 
-import com.calrolix.beidoucheguanjia.BaseAct;
 import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.config.AppConfig;
 import com.calrolix.beidoucheguanjia.view.adapter.DeviceListAdapter;
@@ -15,9 +14,10 @@ import com.example.ZhongxingLib.entity.DeviceListByCustomId;
 import java.util.List;
 
 /**
- * 车辆列表: the cars of the account; the right title button opens the search.
+ * 车辆列表: the cars of the account; a tapped car is picked, and the right title button opens the
+ * search.
  */
-public class CarTreeListAct extends BaseAct {
+public class CarTreeListAct extends CarPickAct {
     /**
      * 0 while the logged-in account's own cars are listed.
      */
@@ -34,7 +34,9 @@ public class CarTreeListAct extends BaseAct {
         getLeftTitleButton();
         getRightTitleButton().setText(R.string.str_search);
         adapter = new DeviceListAdapter(this);
-        ((ListView) findViewById(R.id.lv_list)).setAdapter(adapter);
+        ListView list = (ListView) findViewById(R.id.lv_list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(pickListener);
         DeviceListApi.getDeviceList(this, AppConfig.getCustomId(this), "BAIDU", false, new ResponseCallback() {
             @Override
             public void onFailure(NetworkReasonEnums reason, String message) {

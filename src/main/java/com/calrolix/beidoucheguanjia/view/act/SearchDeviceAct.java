@@ -1,7 +1,6 @@
 package com.calrolix.beidoucheguanjia.view.act;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,22 +10,14 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.calrolix.beidoucheguanjia.BaseAct;
 import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.presenter.DevicePresenter;
-import com.calrolix.beidoucheguanjia.config.AppConfig;
-import com.calrolix.beidoucheguanjia.config.AppFlags;
-import com.calrolix.beidoucheguanjia.entity.CarInfoConverter;
 import com.calrolix.beidoucheguanjia.view.adapter.DeviceListAdapter;
 import com.calrolix.beidoucheguanjia.view.SearchCallback;
-import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
-import com.calrolix.ffb.desnutilslib.util.ConfirmDialog;
-import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 import com.calrolix.ffb.libcustomlayout.view.SearchEditText;
 import com.example.ZhongxingLib.entity.CarInfo;
 
@@ -35,7 +26,7 @@ import java.util.List;
 /**
  * Description：搜索设备
  */
-public class SearchDeviceAct extends BaseAct implements View.OnClickListener, SearchCallback {
+public class SearchDeviceAct extends CarPickAct implements View.OnClickListener, SearchCallback {
 
     private SearchEditText searchEdit;
     private ListView deviceList;
@@ -44,7 +35,6 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Se
 
     private DeviceListAdapter deviceAdapter;
     private DevicePresenter devicePresenter;
-    private ConfirmDialog rechargeDialog;
 
     @Override
     public void onError(int message) {
@@ -82,54 +72,10 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Se
         cancelButton = (Button) findViewById(R.id.btn_cancle);
         progressBar = (ProgressBar) findViewById(R.id.pb_loading);
         progressBar.setVisibility(View.GONE);
-        rechargeDialog = new ConfirmDialog(getContext(), getString(R.string.str_server_charge_title), getString(R.string.str_server_recharge_content));
         focusSearchEdit(this, searchEdit);
         deviceAdapter = new DeviceListAdapter(getContext());
         deviceList.setAdapter(deviceAdapter);
-        deviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The pick is saved as the current car before the expiry check, so expired or
-                // disabled devices are saved too.
-                CarInfo carInfo = (CarInfo) deviceAdapter.getItem(position);
-                //退出页面之前保存当前选择的设备
-                AppConfig.getInstance().saveCarInfo(getContext(),carInfo);
-                //判断是否已过期
-                if (carInfo.isExpire())
-                {
-                    //支持充值时展示充值提示
-                    if (!AppFlags.rechargeEnabled)
-                    {
-                        ToastUtil.show(getContext(), getContext().getString(R.string.str_expired));
-                    }
-                    else
-                    {
-                        // A second tap while the dialog is open does not show it again.
-                        if (!rechargeDialog.isShowing())
-                            showRenewDialog(carInfo.getSim_id());
-                    }
-                }
-                else
-                    {
-                        if (!carInfo.isEnable())
-                            ToastUtil.show(getContext(),getContext().getString(R.string.str_isNotEnabled));
-                        else
-                        {
-                            // Saves the car and its sim id, then broadcasts the "markerDataEntity"
-                            // action so receivers can move to the device. The car tree list and
-                            // this screen are then closed.
-                            com.example.ZhongxingLib.utils.CarInfoUtils.saveCarInfo(getContext(), carInfo);
-                            AppConfig.saveSimId(getContext(),carInfo.getSim_id());
-                            MarkerDataEntity markerDataEntity = CarInfoConverter.toMarkerDataEntity(carInfo);
-                            Intent intent = new Intent("markerDataEntity");
-                            intent.putExtra("markerDataEntity", markerDataEntity);
-                            getContext().sendBroadcast(intent);
-                            app.finishActivity(CarTreeListAct.class);
-                            goBack();
-                        }
-                    }
-            }
-        });
+        deviceList.setOnItemClickListener(pickListener);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -213,30 +159,4 @@ public class SearchDeviceAct extends BaseAct implements View.OnClickListener, Se
             goBack();
         }
     }
-    /**
-     * 充值提示
-     */
-    public void showRenewDialog(String simId) {
-        rechargeDialog.show();
-        // The buttons are set after show(). Confirming opens recharge and closes both the car tree
-        // list and this screen.
-        rechargeDialog.setPositiveButton(getString(R.string.str_ok), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AppConfig.getInstance().openRecharge(getContext());
-                app.finishActivity(CarTreeListAct.class);
-                finish();
-                rechargeDialog.dismiss();
-            }
-        });
-
-        rechargeDialog.setNegativeButton(getString(R.string.str_cancel), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                rechargeDialog.dismiss();
-            }
-        });
-
-    }
-
 }

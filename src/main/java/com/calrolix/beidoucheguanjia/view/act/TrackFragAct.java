@@ -224,6 +224,10 @@ public class TrackFragAct extends BaseAct implements View.OnClickListener, Track
         });
     }
 
+    @Override public void refreshMap() {
+        mapHelper.refresh();
+    }
+
     @Override public void setTitleText(String text) {
         refreshTimeButton.setText(text);
     }

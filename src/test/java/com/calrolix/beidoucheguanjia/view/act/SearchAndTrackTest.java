@@ -84,7 +84,6 @@ public class SearchAndTrackTest extends ServerTest {
         results = (ListView) search.findViewById(R.id.lv_device);
         search("粤B", 1);
         shadowOf(results).performItemClick(0);
-        assertEquals("d2", AppConfig.getDeviceId(context));
         assertEquals("13800000002", AppConfig.getSimId(context));
         Intent broadcast = shadowOf((Application) context).getBroadcastIntents().get(0);
         assertEquals("markerDataEntity", broadcast.getAction());
@@ -95,11 +94,28 @@ public class SearchAndTrackTest extends ServerTest {
         MainMenuAct home = Robolectric.buildActivity(MainMenuAct.class).setup().get();
         tickUntil(() -> text(home, R.id.tv_obd_power).length() > 0);
         assertEquals("粤B67890", text(home, R.id.tv_title));
+        assertEquals("d2", AppConfig.getDeviceId(context));
+    }
+
+    @Test
+    public void aTapInTheCarListPicksAnActiveCarAndRefusesAnExpiredOne() {
+        login("fleet");
+        CarTreeListAct carList = Robolectric.buildActivity(CarTreeListAct.class).setup().get();
+        ListView cars = (ListView) carList.findViewById(R.id.lv_list);
+        idleUntil(() -> cars.getAdapter().getCount() == 3);
+        shadowOf(cars).performItemClick(1);
+        assertEquals(context.getString(R.string.str_expired), toast());
+        assertEquals("", AppConfig.getSimId(context));
+        assertFalse(carList.isFinishing());
+        shadowOf(cars).performItemClick(0);
+        assertEquals("13900000001", AppConfig.getSimId(context));
+        assertTrue(carList.isFinishing());
     }
 
     @Test
     public void disabledAndExpiredCarsAreRefusedAndAnExpiredOneMayBeRenewed() {
         openSearch("fleet");
+        choose("d3", "13900000001");
         CarTreeListAct carList = Robolectric.buildActivity(CarTreeListAct.class).setup().get();
         search("浙A", 3);
         shadowOf(results).performItemClick(2);
@@ -120,6 +136,10 @@ public class SearchAndTrackTest extends ServerTest {
         assertEquals(server.url() + "Recharge.aspx?simId=13900000002", recharge.getDataString());
         assertTrue(search.isFinishing());
         assertTrue(carList.isFinishing());
+
+        MainMenuAct home = Robolectric.buildActivity(MainMenuAct.class).setup().get();
+        tickUntil(() -> text(home, R.id.tv_obd_power).length() > 0);
+        assertEquals("浙A11111", text(home, R.id.tv_title));
     }
 
     private ActivityController<TrackFragAct> controller;
@@ -143,6 +163,7 @@ public class SearchAndTrackTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("9s", text(track, R.id.btn_title_right));
         tickUntil(() -> map.getMarkers().size() == 2);
+        assertEquals(22.5431, map.getCenter().latitude, 0);
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(2, map.getMarkers().size());
