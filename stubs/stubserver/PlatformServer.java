@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -31,7 +32,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the tracking platform's server (stubs/, not the real service). It answers every
  * method of GetDateServices.asmx/GetDate that the app sends, computed from the data file
  * stubs/platform-data.json and from the request, and keeps what the app sets (oil prices,
- * passwords, alarm settings, franchisee joins) in memory. Answers use the platform's envelope:
+ * passwords, alarm settings, franchisee joins) in memory. An SMS verification code it "sends" is kept
+ * under "smsCodes" by phone number, where a run reads it as a user reads the SMS. Answers use the platform's envelope:
  * {"success":true,"data":[..]} or {"success":false,"errorCode":".."}. It also serves the banner
  * images it lists, under /banner/N.png.
  */
@@ -41,10 +43,12 @@ public class PlatformServer implements HttpHandler {
     static final String DEVICE_NOT_EXIST = "1003";
     static final String PASSWORD_REPEAT = "1004";
     static final String PARAM_ERROR = "1005";
+    static final String CODE_ERROR = "1006";
 
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, Integer> trackIndex = new HashMap<>();
+    private final Random random = new Random();
 
     private PlatformServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -249,12 +253,28 @@ public class PlatformServer implements HttpHandler {
                 settings.addProperty("IsOpen", required(q, "isOpen"));
                 settings.addProperty("IsLowerOpen", required(q, "isLowerOpen"));
                 JsonArray warns = new JsonArray();
-                for (String code : required(q, "acceptWarns").split(",")) {
+                for (String code : q.getOrDefault("acceptWarns", "").split(",")) {
                     if (!code.isEmpty()) {
                         warns.add(code);
                     }
                 }
                 settings.add("AcceptWarns", warns);
+                break;
+            }
+            case "SendVerificationCode":
+                user(q.get("userName"));
+                data.getAsJsonObject("smsCodes").addProperty(required(q, "phone"),
+                        String.format(Locale.US, "%06d", random.nextInt(1000000)));
+                break;
+            case "SetAlarmPhone": {
+                JsonObject settings = alarmSettings(q);
+                String phone = required(q, "phone");
+                JsonElement code = data.getAsJsonObject("smsCodes").get(phone);
+                if (code == null || !code.getAsString().equals(q.get("code"))) {
+                    throw new Failure(CODE_ERROR);
+                }
+                data.getAsJsonObject("smsCodes").remove(phone);
+                settings.addProperty("TelephoneNumber", phone);
                 break;
             }
             default:

@@ -1,6 +1,7 @@
 package com.calrolix.beidoucheguanjia.view.act;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -16,7 +17,8 @@ import com.calrolix.beidoucheguanjia.BaseAct;
 import com.calrolix.beidoucheguanjia.R;
 
 /**
- * Phone number entry screen. Only the OK button gets a click listener.
+ * Phone number entry screen, showing the number it is handed ("tvPhoneNum"). OK hands a typed number
+ * on to the SMS verification, and returns its result. Only the OK button gets a click listener.
  */
 public class VerificationPhoneAct extends BaseAct implements View.OnClickListener {
 
@@ -35,6 +37,8 @@ public class VerificationPhoneAct extends BaseAct implements View.OnClickListene
         setActTitle(getString(R.string.str_verification_phone_number));
         phoneNumberInput = (EditText) findViewById(R.id.et_verification_phone_number);
         okButton = (Button) findViewById(R.id.btn_ok);
+        phoneNumberInput.setHint(getIntent().getStringExtra("tvPhoneNum"));
+        enableOnInput(phoneNumberInput, okButton);
 
         // 设置回车事件
         phoneNumberInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -67,15 +71,29 @@ public class VerificationPhoneAct extends BaseAct implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // A blank or whitespace-only number disables OK. Nothing on this screen enables it
-            // again.
-            case R.id.btn_verification_code:
+            // A blank or whitespace-only number disables OK until the number is typed again.
+            case R.id.btn_ok:
                 String phoneNumStr = phoneNumberInput.getText().toString().trim();
                 boolean isEmpty= TextUtils.isEmpty(phoneNumStr);
                 if (isEmpty) {
                     okButton.setEnabled(false);
+                } else {
+                    Intent smsIntent = new Intent(this, VerificationSmsAct.class);
+                    smsIntent.putExtra("phoneNum", phoneNumStr);
+                    smsIntent.putExtra("type", getIntent().getStringExtra("type"));
+                    startActivityForResult(smsIntent, 0);
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The SMS screen returns the "type" once the number is stored.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
         }
     }
 

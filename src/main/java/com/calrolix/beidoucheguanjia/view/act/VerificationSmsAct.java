@@ -1,6 +1,7 @@
 package com.calrolix.beidoucheguanjia.view.act;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -14,10 +15,18 @@ import android.widget.TextView;
 
 import com.calrolix.beidoucheguanjia.BaseAct;
 import com.calrolix.beidoucheguanjia.R;
+import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
+import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
 import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
+import com.example.ZhongxingLib.api.common.AlarmInfoApi;
+
+import java.util.List;
 
 /**
- * SMS code entry screen with a 60-second resend countdown on the send button.
+ * SMS code entry screen with a 60-second resend countdown on the send button. The code is sent to the
+ * "phoneNum" it is handed; a right code stores that number as the alarm phone of the "type", and the
+ * screen returns the type.
  */
 public class VerificationSmsAct extends BaseAct implements View.OnClickListener {
     private Button okButton;
@@ -37,6 +46,7 @@ public class VerificationSmsAct extends BaseAct implements View.OnClickListener 
         codeInput = (EditText) findViewById(R.id.et_verification_sms);
         sendCodeButton = (Button) findViewById(R.id.btn_verification_code);
         okButton = (Button) findViewById(R.id.btn_ok);
+        enableOnInput(codeInput, okButton);
         // The timer is created here, and onDestroy cancels it without a null check, so this must
         // run before the screen can be destroyed.
         initCountDownTimer();
@@ -103,15 +113,40 @@ public class VerificationSmsAct extends BaseAct implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.btn_verification_code:
                 countDownTimer.start();
-                // Reads the code field. An empty trimmed code disables OK, and nothing here
-                // enables it again.
+                AlarmInfoApi.sendVerificationCode(this, getIntent().getStringExtra("phoneNum"),
+                        answerCallback(false));
+                // Reads the code field. An empty trimmed code disables OK until a code is typed.
                 String phoneNumStr = codeInput.getText().toString().trim();
                 boolean isEmpty= TextUtils.isEmpty(phoneNumStr);
                 if (isEmpty) {
                     okButton.setEnabled(false);
                 }
                 break;
+            case R.id.btn_ok:
+                AlarmInfoApi.setAlarmPhone(this, getIntent().getStringExtra("type"), getIntent().getStringExtra("phoneNum"),
+                        codeInput.getText().toString().trim(), answerCallback(true));
+                break;
         }
+    }
+
+    /**
+     * Shows a failure's message. Once the number is stored, the screen returns the type and closes.
+     */
+    private ResponseCallback answerCallback(final boolean storesNumber) {
+        return new ResponseCallback() {
+            @Override
+            public void onFailure(NetworkReasonEnums reason, String message) {
+                ToastUtil.show(VerificationSmsAct.this, message);
+            }
+
+            @Override
+            public void onSuccess(List data) {
+                if (storesNumber) {
+                    setResult(RESULT_OK, new Intent().putExtra("type", getIntent().getStringExtra("type")));
+                    finish();
+                }
+            }
+        };
     }
 
     @Override

@@ -20,6 +20,8 @@ public class ErrorCodeUtil {
                 return context.getString(R.string.repeatPassword);
             case "1005":
                 return context.getString(R.string.error_param);
+            case "1006":
+                return context.getString(R.string.error_verification_code);
             default:
                 return "";
         }

@@ -25,4 +25,23 @@ public class AlarmInfoApi {
                 "userName", UserManager.getUser(context).getUserName(), "type", type, "isOpen", info.IsOpen,
                 "isLowerOpen", info.IsLowerOpen, "acceptWarns", TextUtils.join(",", info.AcceptWarns));
     }
+
+    /**
+     * Has the platform send a verification code to the phone number by SMS; an empty list on success.
+     */
+    public static void sendVerificationCode(Context context, String phoneNum, DataCallback callback) {
+        DataRequest.get(context, "SendVerificationCode", DataRequest.listOf(Object.class), callback,
+                "userName", UserManager.getUser(context).getUserName(), "phone", phoneNum);
+    }
+
+    /**
+     * Checks the code sent to the phone number and stores the number as the notify type's alarm phone;
+     * an empty list on success.
+     */
+    public static void setAlarmPhone(Context context, String type, String phoneNum, String code,
+                                     DataCallback callback) {
+        DataRequest.get(context, "SetAlarmPhone", DataRequest.listOf(Object.class), callback,
+                "userName", UserManager.getUser(context).getUserName(), "type", type, "phone", phoneNum,
+                "code", code);
+    }
 }

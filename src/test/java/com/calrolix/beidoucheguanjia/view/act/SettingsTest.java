@@ -2,6 +2,7 @@ package com.calrolix.beidoucheguanjia.view.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,35 +84,73 @@ public class SettingsTest extends ServerTest {
         assertFalse(checked(reloaded.findViewById(R.id.tb_all_alarm)));
         assertTrue(checked(reloaded.findViewById(R.id.tb_lower_alarm)));
         assertTrue(checked(rowToggle(reloadedRows, 2)));
-
-        reloaded.findViewById(R.id.rl_phone_num).performClick();
-        Intent phone = shadowOf(reloaded).getNextStartedActivity();
-        assertEquals(VerificationPhoneAct.class.getName(), phone.getComponent().getClassName());
-        assertEquals("未设置", phone.getStringExtra("tvPhoneNum"));
-        assertEquals("telephone", phone.getStringExtra("type"));
     }
 
     @Test
-    public void smsAlarmSettingsHaveTheirOwnTitleAndHideSubNotifyForAUserLogin() {
+    public void smsAlarmSettingsHaveTheirOwnTitleHideSubNotifyForAUserLoginAndMayAcceptNoAlarm() {
         login("fleet");
         UserNotifyAlarmInfoAct alarm = openSetting(3, UserNotifyAlarmInfoAct.class);
         assertEquals("短信报警设置", text(alarm, R.id.tv_title));
         assertEquals("短信报警每条收费" + AppFlags.smsAlarmPrice + "元", text(alarm, R.id.tv_charge_notify_alarm_tip));
         assertEquals(View.GONE, alarm.findViewById(R.id.rl_sms_sub_notify).getVisibility());
+
+        ListView rows = (ListView) alarm.findViewById(R.id.lv_push_tip);
+        idleUntil(() -> rows.getAdapter().getCount() == 9);
+        for (int i = 0; i < 9; i++) {
+            if (checked(rowToggle(rows, i))) {
+                rowToggle(rows, i).performClick();
+            }
+        }
+        idleUntil(() -> alarms("fleet", "message").getAsJsonArray("AcceptWarns").size() == 0);
     }
 
     @Test
-    public void sendCodeStartsTheCountdownAndAnEmptyCodeDisablesOk() {
-        VerificationSmsAct sms = Robolectric.buildActivity(VerificationSmsAct.class).setup().get();
+    public void theAlarmPhoneIsChangedThroughAnSmsCode() {
+        login("demo");
+        UserNotifyAlarmInfoAct alarm = openSetting(2, UserNotifyAlarmInfoAct.class);
+        idleUntil(() -> text(alarm, R.id.tv_phone_num).equals("未设置"));
+        alarm.findViewById(R.id.rl_phone_num).performClick();
+        Intent phoneRequest = shadowOf(alarm).getNextStartedActivity();
+        VerificationPhoneAct phone = Robolectric.buildActivity(VerificationPhoneAct.class, phoneRequest).setup().get();
+        TextView number = (TextView) phone.findViewById(R.id.et_verification_phone_number);
+        assertEquals("未设置", number.getHint().toString());
+        View phoneOk = phone.findViewById(R.id.btn_ok);
+        phoneOk.performClick();
+        assertFalse(phoneOk.isEnabled());
+        assertNull(shadowOf(phone).getNextStartedActivity());
+        number.setText("13912345678");
+        assertTrue(phoneOk.isEnabled());
+        phoneOk.performClick();
+        Intent smsRequest = shadowOf(phone).getNextStartedActivity();
+        VerificationSmsAct sms = Robolectric.buildActivity(VerificationSmsAct.class, smsRequest).setup().get();
+
         Button send = (Button) sms.findViewById(R.id.btn_verification_code);
+        View smsOk = sms.findViewById(R.id.btn_ok);
         send.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(send.isEnabled());
         assertTrue(send.getText().toString().startsWith("2131297361(5"));
-        assertFalse(sms.findViewById(R.id.btn_ok).isEnabled());
+        assertFalse(smsOk.isEnabled());
+        JsonObject codes = server.data().getAsJsonObject("smsCodes");
+        idleUntil(() -> codes.has("13912345678"));
+        String code = codes.get("13912345678").getAsString();
+        TextView codeInput = (TextView) sms.findViewById(R.id.et_verification_sms);
+        codeInput.setText(code + "0");
+        assertTrue(smsOk.isEnabled());
+        smsOk.performClick();
+        idleUntil(() -> context.getString(R.string.error_verification_code).equals(toast()));
+        assertEquals("", alarms("demo", "telephone").get("TelephoneNumber").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(send.isEnabled());
         assertEquals(sms.getString(R.string.str_repeat_send), send.getText().toString());
+
+        codeInput.setText(code);
+        smsOk.performClick();
+        idleUntil(sms::isFinishing);
+        shadowOf(phone).receiveResult(smsRequest, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+        assertTrue(phone.isFinishing());
+        shadowOf(alarm).receiveResult(phoneRequest, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        idleUntil(() -> text(alarm, R.id.tv_phone_num).equals("13912345678"));
     }
 
     @Test
