@@ -22,12 +22,9 @@ import com.example.ZhongxingLib.entity.CarInfo;
 public abstract class CarPickAct extends BaseAct {
     private ConfirmDialog rechargeDialog;
 
-    @Override
-    public void onCreateAct(Bundle savedInstanceState) {
-        super.onCreateAct(savedInstanceState);
-        rechargeDialog = new ConfirmDialog(getContext(), getString(R.string.str_server_charge_title), getString(R.string.str_server_recharge_content));
-    }
-
+    /**
+     * The list's click listener: picks the tapped car.
+     */
     protected final AdapterView.OnItemClickListener pickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -72,6 +69,12 @@ public abstract class CarPickAct extends BaseAct {
                 }
         }
     };
+
+    @Override
+    public void onCreateAct(Bundle savedInstanceState) {
+        super.onCreateAct(savedInstanceState);
+        rechargeDialog = new ConfirmDialog(getContext(), getString(R.string.str_server_charge_title), getString(R.string.str_server_recharge_content));
+    }
 
     /**
      * 充值提示
