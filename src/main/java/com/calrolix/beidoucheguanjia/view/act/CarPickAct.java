@@ -54,11 +54,11 @@ public abstract class CarPickAct extends BaseAct {
                         ToastUtil.show(getContext(),getContext().getString(R.string.str_isNotEnabled));
                     else
                     {
-                        // Saves the car and its sim id, then broadcasts the "markerDataEntity"
-                        // action so receivers can move to the device. The car tree list and
-                        // this screen are then closed.
+                        // Saves the car whole (device id, terminal number, sim id), then
+                        // broadcasts the "markerDataEntity" action so receivers can move to the
+                        // device. The car tree list and this screen are then closed.
                         com.example.ZhongxingLib.utils.CarInfoUtils.saveCarInfo(getContext(), carInfo);
-                        AppConfig.saveSimId(getContext(),carInfo.getSim_id());
+                        AppConfig.getInstance().saveCarInfo(getContext(), carInfo);
                         MarkerDataEntity markerDataEntity = CarInfoConverter.toMarkerDataEntity(carInfo);
                         Intent intent = new Intent("markerDataEntity");
                         intent.putExtra("markerDataEntity", markerDataEntity);

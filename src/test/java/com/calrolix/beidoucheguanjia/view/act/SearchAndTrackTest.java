@@ -74,6 +74,10 @@ public class SearchAndTrackTest extends ServerTest {
     @Test
     public void carListOpensTheSearchAndAnActivePickIsChosenEverywhere() {
         login("demo");
+        ActivityController<MainMenuAct> homeScreen = Robolectric.buildActivity(MainMenuAct.class).setup();
+        MainMenuAct home = homeScreen.get();
+        tickUntil(() -> text(home, R.id.tv_obd_power).equals("12.50V"));
+        homeScreen.pause();
         CarTreeListAct carList = Robolectric.buildActivity(CarTreeListAct.class).setup().get();
         ListView cars = (ListView) carList.findViewById(R.id.lv_list);
         idleUntil(() -> cars.getAdapter().getCount() == 2);
@@ -91,9 +95,10 @@ public class SearchAndTrackTest extends ServerTest {
         assertTrue(carList.isFinishing());
         assertTrue(search.isFinishing());
 
-        MainMenuAct home = Robolectric.buildActivity(MainMenuAct.class).setup().get();
-        tickUntil(() -> text(home, R.id.tv_obd_power).length() > 0);
-        assertEquals("粤B67890", text(home, R.id.tv_title));
+        // The first reload back on the home screen shows the picked car's own figures.
+        homeScreen.resume();
+        tickUntil(() -> text(home, R.id.tv_title).equals("粤B67890"));
+        idleUntil(() -> text(home, R.id.tv_obd_power).equals("85%"));
         assertEquals("d2", AppConfig.getDeviceId(context));
     }
 
