@@ -24,7 +24,6 @@ import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
 import com.calrolix.ffb.desnutilslib.util.ConfirmDialog;
 import com.example.DXSocketLib.SocketManager;
 import com.example.ZhongxingLib.api.beidoucar.HomeDataApi;
-import com.example.ZhongxingLib.api.beidoucar.LimitApi;
 import com.example.ZhongxingLib.api.common.DeviceListApi;
 import com.example.ZhongxingLib.entity.CarInfo;
 import com.example.ZhongxingLib.entity.DeviceListByCustomId;
@@ -107,19 +106,7 @@ public class CarMonitorPresenter extends UserTypePresenter {
     }
 
     public void updateLimit(double distance) {
-        String deviceId = AppConfig.getDeviceId(context);
-        LimitApi.setLimit(context, false, deviceId, "" + distance, new ResponseCallback() {
-            @Override
-            public void onFailure(NetworkReasonEnums reason, String message) {
-                showMessage(context, message);
-            }
-
-            @Override
-            public void onSuccess(List data) {
-                settingsView.onRefresh();
-                showMessage(context, context.getString(R.string.set_sucess));
-            }
-        });
+        setLimit(context, settingsView, distance);
     }
 
     public void loadCarList(final int refreshFlag) {

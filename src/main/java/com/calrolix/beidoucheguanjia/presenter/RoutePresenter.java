@@ -2,14 +2,12 @@ package com.calrolix.beidoucheguanjia.presenter;
 
 import android.content.Context;
 
-import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.config.AppConfig;
 import com.calrolix.beidoucheguanjia.view.MainMenuView;
 import com.calrolix.beidoucheguanjia.view.RouteCallback;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
 import com.example.ZhongxingLib.api.beidoucar.HomeDataApi;
-import com.example.ZhongxingLib.api.beidoucar.LimitApi;
 import com.example.ZhongxingLib.api.beidoucar.RouteApi;
 import com.example.ZhongxingLib.entity.beidoucar.HomeData;
 import com.example.ZhongxingLib.entity.beidoucar.Route;
@@ -58,18 +56,7 @@ public class RoutePresenter extends BasePresenter {
     }
 
     public void saveOilPrice(double price) {
-        LimitApi.setLimit(context, false, AppConfig.getDeviceId(context), "" + price, new ResponseCallback() {
-            @Override
-            public void onFailure(NetworkReasonEnums reason, String message) {
-                showMessage(context, message);
-            }
-
-            @Override
-            public void onSuccess(List data) {
-                menuView.onRefresh();
-                showMessage(context, context.getString(R.string.set_sucess));
-            }
-        });
+        setLimit(context, menuView, price);
     }
 
     public void loadHomeData(String deviceId) {
