@@ -13,15 +13,23 @@ import com.calrolix.ffb.desnnetlib.entity.User;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.RequestHelper;
 import com.calrolix.ffb.desnutilslib.prefs.PreferenceHelper;
+import com.example.ZhongxingLib.api.beidoucar.RouteApi;
 import com.example.ZhongxingLib.api.common.UserTypeConfigService;
 import com.example.ZhongxingLib.city.CityDataLoader;
 import com.example.ZhongxingLib.entity.UserTypeConfig;
+import com.example.ZhongxingLib.entity.beidoucar.ObsInfo;
+import com.example.ZhongxingLib.entity.beidoucar.Route;
 import com.example.ZhongxingLib.entity.common.PlatFormUtilizationFee;
 import com.example.ZhongxingLib.hometop.HomeTopService;
 import com.example.ZhongxingLib.unitprice.UnitPriceService;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -93,6 +101,20 @@ public class LibraryServicesTest extends ServerTest {
         HomeTopService.loadHomeTopList(context, "cn", banners);
         assertEquals(Arrays.asList(server.url() + "banner/1.png", server.url() + "banner/2.png",
                 server.url() + "banner/3.png"), banners.await().datas);
+    }
+
+    @Test
+    public void routesAndCheckResultsSerializeWithTheirRows() throws Exception {
+        Result routes = new Result();
+        RouteApi.getRoutes(context, "d1", "0", String.valueOf(Long.MAX_VALUE), routes);
+        ObsInfo check = new ObsInfo("true", "", "", "90", new ArrayList<ObsInfo.Data>(), new ArrayList<ObsInfo.ObdSystem>());
+        check.obdSys.add(check.new ObdSystem());
+        for (Object entity : new Object[]{routes.await().datas.get(0), check}) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new ObjectOutputStream(bytes).writeObject(entity);
+            Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+            assertFalse((copy instanceof Route ? ((Route) copy).rows : ((ObsInfo) copy).obdSys).isEmpty());
+        }
     }
 
     @Test

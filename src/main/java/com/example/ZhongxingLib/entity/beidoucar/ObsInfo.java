@@ -39,7 +39,7 @@ public class ObsInfo implements Serializable {
 	 * Non-static inner classes: each instance is tied to an enclosing ObsInfo and cannot be
 	 * created without one.
 	 */
-	public class ObdSystem {
+	public class ObdSystem implements Serializable {
 		public String sysId;
 		public String obdTitle;
 		public String obdCount;

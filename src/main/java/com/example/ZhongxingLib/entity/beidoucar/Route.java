@@ -38,7 +38,7 @@ public class Route implements Serializable {
 	/**
 	 * Non-static inner class, so creating one needs an enclosing Route.
 	 */
-	public class RouteData {
+	public class RouteData implements Serializable {
 		public String totalFuelUsed;
 		public String distance;
 		public String fuelPerHundredKm;
