@@ -17,7 +17,7 @@ public enum AlarmTypeEnum {
     DUANDIAN(R.string.str_power_failure, 5, "5", "1", "断电", R.string.ty_duandian1),
     GAOSU(R.string.str_over_speed, 6, "6", "1", "高速", R.string.ty_gaosu1),
     DISU(-1, 7, "7", "0", "低速", -1),
-    DIDIAN(R.string.str_power_failure, 8, "8", "1", "低电", R.string.ty_didian1),
+    DIDIAN(R.string.str_low_power, 8, "8", "1", "低电", R.string.ty_didian1),
     ZHENDONG(R.string.str_vibration, 9, "9", "1", "震动", R.string.ty_zhendong1),
     YIDONG(R.string.str_displacement, 10, "10", "1", "移动", R.string.ty_yidong1),
     FUWEI(-1, 11, "11", "0", "复位", -1),

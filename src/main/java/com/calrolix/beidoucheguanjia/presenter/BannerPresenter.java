@@ -99,13 +99,15 @@ public class BannerPresenter extends BasePresenter {
      */
     private String fetchImageSize(String url) {
         String imageSize = null;
+        HttpURLConnection conn = null;
         try {
             URL url1 = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            conn = (HttpURLConnection) url1.openConnection();
             InputStream is = conn.getInputStream();
             BitmapFactory.Options op = new BitmapFactory.Options();
             op.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, op);
+            is.close();
             int width = op.outWidth;
             int height = op.outHeight;
             if (height > 0 && width > 0) {
@@ -113,6 +115,11 @@ public class BannerPresenter extends BasePresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Also closes the stream when reading it failed.
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return imageSize;
     }

@@ -19,6 +19,7 @@ public class AlarmTypeEnumTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("超速报警", context.getString(AlarmTypeEnum.getName("6")));
         assertEquals("您的车辆已超速", context.getString(AlarmTypeEnum.getContent("6")));
+        assertEquals("低电报警", context.getString(AlarmTypeEnum.getName("8")));
         assertEquals(R.string.str_removing, AlarmTypeEnum.getName("38"));
         assertEquals("插拔报警", AlarmTypeEnum.getRemarts("48"));
         assertArrayEquals(new String[]{"1", "5", "6", "8", "9", "10", "21", "26", "38"}, AlarmTypeEnum.getEnable());

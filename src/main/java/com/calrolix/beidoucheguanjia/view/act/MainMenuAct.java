@@ -151,11 +151,16 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // An empty field leaves the limit as it was. Otherwise the new limit is
-                        // sent first and the home data is reloaded afterwards.
+                        // An empty field, or one that is no number such as a lone ".", leaves the
+                        // limit as it was. Otherwise the new limit is sent first and the home data
+                        // is reloaded afterwards.
                         String price = priceInput.getText().toString();
                         if (!TextUtils.isEmpty(price)) {
-                            oilPrice = Double.valueOf(price);
+                            try {
+                                oilPrice = Double.valueOf(price);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             oilPresenter.updateLimit(oilPrice);
                             oilPresenter.loadHomeData();
                         }
@@ -243,12 +248,12 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
     }
 
     /**
-     * Dots are created only when the grid has exactly two pages. Any other count leaves the group
-     * empty, and pageDots keeps whatever it held before.
+     * Dots are created, one a page, when the grid has two pages or more. A single page leaves the
+     * group empty, and pageDots keeps whatever it held before.
      */
     private void rebuildPageDots() {
         gridIndicatorGroup.removeAllViews();
-        if (gridPager.getPageCount() == 2) {
+        if (gridPager.getPageCount() > 1) {
 
             pageDots = new TextView[gridPager.getPageCount()];
             for (int i = 0; i < gridPager.getPageCount(); i++) {

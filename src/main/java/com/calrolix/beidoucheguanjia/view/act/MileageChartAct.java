@@ -20,9 +20,11 @@ import com.calrolix.beidoucheguanjia.view.MileageView;
 import com.example.ZhongxingLib.entity.Mileage;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.GraphicalView;
 
@@ -96,7 +98,8 @@ public class MileageChartAct extends BaseAct implements MileageView{
         };
 
 
-        DecimalFormat df = new DecimalFormat("#.00");
+        // A point for the decimals in every locale, so the text parses back.
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         for (Mileage mileage : datas) {
             // Rounded to two places by formatting and parsing back, e.g. 3.14159 becomes "3.14",
             // then 3.14.

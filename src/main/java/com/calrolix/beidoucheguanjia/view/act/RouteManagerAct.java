@@ -217,9 +217,9 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
                             strStartTime+"strEndTime1="+strEndTime);
                     break;
                 case R.id.btn_add_date:
-                    // Forward stepping stops at todayDate, the date read once in initViews, so the
-                    // arrow never queries a future day.
-                    if (!TextUtils.isEmpty(dateText.getText().toString()) && dateText.getText().toString().equals(todayDate))
+                    // Forward stepping stops at todayDate, the date read once in initViews, or at a
+                    // later day a swipe reached, so the arrow never queries a future day.
+                    if (!TextUtils.isEmpty(dateText.getText().toString()) && dateText.getText().toString().compareTo(todayDate) >= 0)
                         return;
                     currentDateText = dateFormat.format(shiftDate(1));
                     dateParts = currentDateText.split("-");
@@ -323,9 +323,14 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
             public void onClick(DialogInterface dialog, int which) {
                 String price = etOil.getText().toString();
                 if (!TextUtils.isEmpty(price)) {
-                    // Empty input is ignored. Text that is not a number makes Double.valueOf
-                    // throw.
-                    routePresenter.saveOilPrice(Double.valueOf(price));
+                    // Empty input is ignored, and so is text that is no number, such as a lone
+                    // ".". The totals shown from now on cost the fuel at the new price.
+                    try {
+                        oilPrice = Double.valueOf(price);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    routePresenter.saveOilPrice(oilPrice);
                     // Reloading home data triggers onHomeDataLoaded, so the next opening of this
                     // dialog shows the saved price.
                     routePresenter.loadHomeData(AppConfig.getDeviceId(RouteManagerAct.this));
@@ -359,7 +364,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
         // The page index is read when the result arrives, so the list goes to the page that was
         // current at that moment.
         final int curItem = routePager.getCurrentItem();
-        final RouteListAdapter adapterRoute = new RouteListAdapter(this, route.rows) {
+        final RouteListAdapter adapterRoute = new RouteListAdapter(this, route == null ? null : route.rows) {
             @Override
             public void onItemPlayBack(String time) {
                 Intent intent = new Intent();

@@ -122,11 +122,13 @@ public class MainMenuActTest extends ServerTest {
         tickUntil(() -> text(R.id.tv_oil_cost).equals("百公里花费：60.00元"));
         assertEquals(context.getString(R.string.set_sucess), toast());
 
-        home.findViewById(R.id.btn_set_oilPrice).performClick();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.et_oil_price)).setText("");
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
-        tickUntil(() -> true);
+        for (String typed : new String[]{"", "."}) {
+            home.findViewById(R.id.btn_set_oilPrice).performClick();
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) dialog.findViewById(R.id.et_oil_price)).setText(typed);
+            click(dialog, DialogInterface.BUTTON_POSITIVE);
+            tickUntil(() -> true);
+        }
         assertEquals("8.0", server.data().getAsJsonArray("devices").get(0).getAsJsonObject()
                 .getAsJsonObject("home").get("oilPrice").getAsString());
     }

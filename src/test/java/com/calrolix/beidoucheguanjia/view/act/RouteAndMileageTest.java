@@ -19,6 +19,7 @@ import com.calrolix.beidoucheguanjia.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +56,7 @@ public class RouteAndMileageTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "de") // a comma for the decimal point
     public void mileageChartShowsEachCarsDayAndFollowsThePickedDay() {
         login("demo");
         DataAnalysisAct stats = Robolectric.buildActivity(DataAnalysisAct.class).setup().get();
@@ -91,6 +93,8 @@ public class RouteAndMileageTest extends ServerTest {
         assertEquals(day(0), text(route, R.id.tv_time_route));
         totalsAre("44.0Km", "3.5L", "1小时30分钟", "25.20");
         assertEquals(2, currentList().getAdapter().getCount());
+        route.onRouteLoaded(null);
+        totalsAre("---", "---", "---", "---");
 
         route.findViewById(R.id.btn_sub_date).performClick();
         totalsAre("9.0Km", "0.7L", "25分钟", "5.04");
@@ -118,6 +122,15 @@ public class RouteAndMileageTest extends ServerTest {
         totalsAre("9.0Km", "0.7L", "25分钟", "5.04");
         route.findViewById(R.id.btn_add_date).performClick();
         assertEquals(day(0), text(route, R.id.tv_time_route));
+        // The last swipe's settling stopped 3/8 of a page short, so three steps swipe forward.
+        pager.beginFakeDrag();
+        for (int i = 0; i < 3; i++) {
+            pager.fakeDragBy(-pager.getWidth() / 8f);
+        }
+        pager.endFakeDrag();
+        tickUntil(() -> text(route, R.id.tv_time_route).equals(day(1)));
+        route.findViewById(R.id.btn_add_date).performClick();
+        assertEquals(day(1), text(route, R.id.tv_time_route));
 
         for (int offset : new int[]{3, -3}) {
             route.findViewById(R.id.tv_time_route).performClick();
@@ -148,6 +161,15 @@ public class RouteAndMileageTest extends ServerTest {
             return ((EditText) next.findViewById(R.id.et_oil_price)).getText().toString().equals("9.0");
         });
         assertEquals(context.getString(R.string.set_sucess), toast());
+        route.findViewById(R.id.btn_sub_date).performClick();
+        totalsAre("9.0Km", "0.7L", "25分钟", "6.30");
+
+        route.findViewById(R.id.view_set_oil).performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_oil_price)).setText(".");
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        route.findViewById(R.id.btn_add_date).performClick();
+        totalsAre("44.0Km", "3.5L", "1小时30分钟", "31.50");
     }
 
     @Test
