@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.config.AppConfig;
 import com.calrolix.beidoucheguanjia.view.OilPriceView;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
@@ -31,12 +32,12 @@ public class BannerPresenter extends BasePresenter {
         // loads.
         AppConfig.bannerImages.clear();
         // 默认先显示本地图片
-        AppConfig.bannerImages.add("drawable://2130837604");
-        AppConfig.bannerImages.add("drawable://2130837605");
-        AppConfig.bannerImages.add("drawable://2130837606");
-        AppConfig.bannerImages.add("drawable://2130837604");
-        AppConfig.bannerImages.add("drawable://2130837605");
-        AppConfig.bannerImages.add("drawable://2130837606");
+        AppConfig.bannerImages.add("drawable://" + R.drawable.banner_1);
+        AppConfig.bannerImages.add("drawable://" + R.drawable.banner_2);
+        AppConfig.bannerImages.add("drawable://" + R.drawable.banner_3);
+        AppConfig.bannerImages.add("drawable://" + R.drawable.banner_1);
+        AppConfig.bannerImages.add("drawable://" + R.drawable.banner_2);
+        AppConfig.bannerImages.add("drawable://" + R.drawable.banner_3);
         view.showBanners(AppConfig.bannerImages);
         loadBanners();
     }

@@ -18,6 +18,7 @@ import com.calrolix.beidoucheguanjia.view.act.CarTreeListAct;
 import com.calrolix.beidoucheguanjia.view.act.LoginAct;
 import com.calrolix.ffb.basemapdesn.entity.BMUserTypeConfig;
 import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
+import com.calrolix.ffb.basemapdesn.utils.MapConfig;
 import com.calrolix.ffb.desnnetlib.manager.UserManager;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
@@ -119,7 +120,7 @@ public class CarMonitorPresenter extends UserTypePresenter {
             devFlag = UserManager.getUser(context).getUserId();
             AppConfig.saveUserId(context, devFlag);
         }
-        DeviceListApi.getDeviceList(context, devFlag, "BAIDU", refresh, new ResponseCallback() {
+        DeviceListApi.getDeviceList(context, devFlag, MapConfig.mapTypeBaidu, refresh, new ResponseCallback() {
             @Override
             public void onFailure(NetworkReasonEnums reason, String message) {
                 showMessage(context, message);

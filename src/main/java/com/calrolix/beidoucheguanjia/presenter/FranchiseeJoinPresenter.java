@@ -14,6 +14,7 @@ import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.config.AppFlags;
 import com.calrolix.beidoucheguanjia.view.FranchiseeJoinView;
 import com.calrolix.beidoucheguanjia.view.adapter.ServiceTypeAdapter;
+import com.calrolix.ffb.basemapdesn.utils.MapConfig;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
 import com.calrolix.ffb.desnutilslib.util.LogUtil;
@@ -94,7 +95,7 @@ public class FranchiseeJoinPresenter extends BasePresenter {
      */
     public void submitJoin(JoinIns insFn) {
         LogUtil.d("JoinInNew", " JoinInNew:" + insFn);
-        JoinInsApi.joinIn(AppFlags.appId, context, false, insFn, "BAIDU", "cn", new ResponseCallback() {
+        JoinInsApi.joinIn(AppFlags.appId, context, false, insFn, MapConfig.mapTypeBaidu, "cn", new ResponseCallback() {
             @Override
             public void onFailure(NetworkReasonEnums reason, String message) {
                 showMessage(context, message);

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.config.AppConfig;
 import com.calrolix.beidoucheguanjia.view.adapter.DeviceListAdapter;
+import com.calrolix.ffb.basemapdesn.utils.MapConfig;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.callback.ResponseCallback;
 import com.calrolix.ffb.desnutilslib.util.ToastUtil;
@@ -37,7 +38,7 @@ public class CarTreeListAct extends CarPickAct {
         ListView list = (ListView) findViewById(R.id.lv_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(pickListener);
-        DeviceListApi.getDeviceList(this, AppConfig.getCustomId(this), "BAIDU", false, new ResponseCallback() {
+        DeviceListApi.getDeviceList(this, AppConfig.getCustomId(this), MapConfig.mapTypeBaidu, false, new ResponseCallback() {
             @Override
             public void onFailure(NetworkReasonEnums reason, String message) {
                 ToastUtil.show(CarTreeListAct.this, message);
