@@ -73,8 +73,8 @@ public class BannerPresenter extends BasePresenter {
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
-            return fetchImageSize(arg0[0]);
+        protected String doInBackground(String... params) {
+            return fetchImageSize(params[0]);
         }
 
         @Override

@@ -70,8 +70,8 @@ public class FranchiseeJoinPresenter extends BasePresenter {
         // setAdapter, so it is set by then.
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                String type = adapter.getItemName(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String type = adapter.getItemName(position);
                 joinView.setServiceType(type);
                 popupWindow.dismiss();
             }

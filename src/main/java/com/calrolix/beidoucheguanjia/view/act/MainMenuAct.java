@@ -293,12 +293,12 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -556,8 +556,8 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
 
             gridPager.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    MainMenu menu = menuAdapter.getMenu(i);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    MainMenu menu = menuAdapter.getMenu(position);
                     MainMenuEnum.gotoUi(MainMenuAct.this, menu);
                 }
             });

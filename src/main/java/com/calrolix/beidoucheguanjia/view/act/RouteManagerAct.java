@@ -179,7 +179,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
         }
 
         @Override
-        public void onPageScrolled(int arg0, float positionOffset, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // A growing offset between callbacks means the drag is heading toward the next page,
             // which is treated as the next day.
             if (positionOffset > pageScrollOffset) {
@@ -191,7 +191,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
