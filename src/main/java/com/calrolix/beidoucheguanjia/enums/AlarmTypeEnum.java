@@ -92,13 +92,13 @@ public enum AlarmTypeEnum {
      * {"1","5","6","8","9","10","21","26","38"}.
      */
     public static String[] getEnable() {
-        List<String> dec = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
         for (AlarmTypeEnum ate : AlarmTypeEnum.values()) {
             if (ate.getIsEnable().equals("1")) {
-                dec.add(ate.dec);
+                codes.add(ate.dec);
             }
         }
-        return dec.toArray(new String[dec.size()]);
+        return codes.toArray(new String[codes.size()]);
     }
 
     /**

@@ -59,7 +59,7 @@ public class CarMonitorPresenter extends UserTypePresenter {
                 case 2: {
                     // arg1 becomes the refresh flag for loadCarList. The first tick from
                     // startCountdown carries 0 and every rescheduled tick carries 1.
-                    int externalCarCount = msg.arg1;
+                    int refreshFlag = msg.arg1;
                     int interval = AppConfig.getRefreshSeconds(context);
                     // Example with interval 10 and retryTime 1. The first tick drops it to 0 and
                     // loads. The next tick finds 0 and resets it to 10, and ten more ticks reach 0
@@ -68,7 +68,7 @@ public class CarMonitorPresenter extends UserTypePresenter {
                     if (retryTime > 0 && retryTime <= interval) {
                         retryTime--;
                         if (retryTime == 0) {
-                            loadCarList(externalCarCount);
+                            loadCarList(refreshFlag);
                         }
                     } else {
                         retryTime = interval;
@@ -111,16 +111,16 @@ public class CarMonitorPresenter extends UserTypePresenter {
     }
 
     public void loadCarList(final int refreshFlag) {
-        String devFlag = AppConfig.getCustomId(context);
+        String customId = AppConfig.getCustomId(context);
         // Only a flag of exactly 1 requests a refresh.
         final boolean refresh = refreshFlag == 1;
         // In mode 0 the logged-in user's id replaces the stored custom id and is also saved as the
         // user id.
         if (CarTreeListAct.mode == 0) {
-            devFlag = UserManager.getUser(context).getUserId();
-            AppConfig.saveUserId(context, devFlag);
+            customId = UserManager.getUser(context).getUserId();
+            AppConfig.saveUserId(context, customId);
         }
-        DeviceListApi.getDeviceList(context, devFlag, MapConfig.mapTypeBaidu, refresh, new ResponseCallback() {
+        DeviceListApi.getDeviceList(context, customId, MapConfig.mapTypeBaidu, refresh, new ResponseCallback() {
             @Override
             public void onFailure(NetworkReasonEnums reason, String message) {
                 showMessage(context, message);

@@ -53,10 +53,10 @@ public class FranchiseeJoinPresenter extends BasePresenter {
 
     protected void initPopup() {
         // 获取自定义布局文件
-        View mRealtimeLayout = LayoutInflater.from(context).inflate(
+        View popupLayout = LayoutInflater.from(context).inflate(
                 R.layout.pop_select_service_login_act, null);
 
-        popupWindow = new PopupWindow(mRealtimeLayout, FrameLayout.LayoutParams.MATCH_PARENT,
+        popupWindow = new PopupWindow(popupLayout, FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         // 设置可获得焦点
         popupWindow.setFocusable(true);
@@ -65,7 +65,7 @@ public class FranchiseeJoinPresenter extends BasePresenter {
         popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources(
         ), (Bitmap) null));
 
-        listView = (ListView) mRealtimeLayout.findViewById(R.id.listView_select_service);
+        listView = (ListView) popupLayout.findViewById(R.id.listView_select_service);
         // The listener reads adapter, which is assigned below; rows can only be clicked after
         // setAdapter, so it is set by then.
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
@@ -93,9 +93,9 @@ public class FranchiseeJoinPresenter extends BasePresenter {
      * Both outcomes report through a toast; only success calls onJoinSuccess, so on failure the
      * view hears nothing beyond the message.
      */
-    public void submitJoin(JoinIns insFn) {
-        LogUtil.d("JoinInNew", " JoinInNew:" + insFn);
-        JoinInsApi.joinIn(AppFlags.appId, context, false, insFn, MapConfig.mapTypeBaidu, "cn", new ResponseCallback() {
+    public void submitJoin(JoinIns joinIns) {
+        LogUtil.d("JoinInNew", " JoinInNew:" + joinIns);
+        JoinInsApi.joinIn(AppFlags.appId, context, false, joinIns, MapConfig.mapTypeBaidu, "cn", new ResponseCallback() {
             @Override
             public void onFailure(NetworkReasonEnums reason, String message) {
                 showMessage(context, message);
@@ -115,7 +115,7 @@ public class FranchiseeJoinPresenter extends BasePresenter {
      * are sent without any check.
      */
     public void submitForm() {
-        JoinIns insFn = new JoinIns();
+        JoinIns joinIns = new JoinIns();
         if (joinView.getFranchiseeType().length() <= 0) {
             ToastUtil.show(context, context.getString(R.string.choose_join_in_type));
         } else if (joinView.getFranchiseeName().length() <= 0) {
@@ -125,14 +125,14 @@ public class FranchiseeJoinPresenter extends BasePresenter {
         } else if (!PhoneValidator.isValid(joinView.getLinkNumber())) {
             ToastUtil.show(context, context.getString(R.string.reg_phoneformat));
         } else {
-            insFn.setLinkNumber(joinView.getLinkNumber());
-            insFn.setFranchiseeName(joinView.getFranchiseeName());
-            insFn.setAddress(joinView.getAddress());
-            insFn.setLat(joinView.getLat());
-            insFn.setLon(joinView.getLon());
-            insFn.setFranchiseeType(joinView.getFranchiseeType());
-            insFn.setFacadePic(joinView.getFacadePic());
-            submitJoin(insFn);
+            joinIns.setLinkNumber(joinView.getLinkNumber());
+            joinIns.setFranchiseeName(joinView.getFranchiseeName());
+            joinIns.setAddress(joinView.getAddress());
+            joinIns.setLat(joinView.getLat());
+            joinIns.setLon(joinView.getLon());
+            joinIns.setFranchiseeType(joinView.getFranchiseeType());
+            joinIns.setFacadePic(joinView.getFacadePic());
+            submitJoin(joinIns);
         }
     }
 }

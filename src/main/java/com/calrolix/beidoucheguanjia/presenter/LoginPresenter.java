@@ -59,10 +59,10 @@ public class LoginPresenter extends PopupListPresenter {
                 }
 
                 @Override
-                public void onSuccess(List infoLists) {
+                public void onSuccess(List users) {
                     // The first element is taken as the logged-in user. Its id is saved before the
                     // view is notified, so the id is stored by the time onLoginSuccess runs.
-                    User user = (User) infoLists.get(0);
+                    User user = (User) users.get(0);
                     AppConfig.saveUserId(context, user.getUserId());
                     view.onLoginSuccess(user);
                 }

@@ -27,13 +27,13 @@ public class CityDataLoader {
      */
     public static void loadUserTypeConfigs(Context context, final ProvinceCityCallback callback){
         long userTypeStart = System.currentTimeMillis();
-        List<HashMap<String, UserTypeConfig>> sl = UserTypeConfigService.getCachedConfigs(context);
+        List<HashMap<String, UserTypeConfig>> configs = UserTypeConfigService.getCachedConfigs(context);
         // Prints to standard output how long the cache read took, in milliseconds, with no
         // newline.
         System.out.print(System.currentTimeMillis()-userTypeStart);
         // Cached configs are reused for one day
-        if (System.currentTimeMillis() - UserTypeConfigService.getLastUpdateTime(context) <= 24 * 60 * 60 * 1000l && sl.size() > 0 && sl.get(0).size() > 0) {
-            callback.onSuccess(sl);
+        if (System.currentTimeMillis() - UserTypeConfigService.getLastUpdateTime(context) <= 24 * 60 * 60 * 1000l && configs.size() > 0 && configs.get(0).size() > 0) {
+            callback.onSuccess(configs);
         } else {
             UserTypeConfigService.loadConfigs(context, new DataCallback.Listener() {
                 @Override

@@ -45,25 +45,25 @@ public class UnitPriceService {
                     boolean success = obj.getBoolean("success");
                     if (success) {
                         JSONArray data = obj.getJSONArray("data");
-                        List<PlatFormUtilizationFee> pfufs = new ArrayList<>();
-                        List<ServicePrice> sps = parseServicePrices(data.toString());
+                        List<PlatFormUtilizationFee> fees = new ArrayList<>();
+                        List<ServicePrice> prices = parseServicePrices(data.toString());
                         // Only the first ServicePrice is read, and each entry of its map becomes
                         // one fee. A null or empty list still reaches onSuccess, with an empty
                         // list.
-                        if (sps != null && sps.size() > 0) {
+                        if (prices != null && prices.size() > 0) {
                             int index = 0;
-                            for (Map.Entry<String, String> entry : ((ServicePrice) sps.get(0)).ServicePrice.entrySet()) {
-                                PlatFormUtilizationFee pfuf = new PlatFormUtilizationFee();
+                            for (Map.Entry<String, String> entry : ((ServicePrice) prices.get(0)).ServicePrice.entrySet()) {
+                                PlatFormUtilizationFee fee = new PlatFormUtilizationFee();
                                 // Ids are positions in the map's iteration order, as strings: "0",
                                 // "1", "2", and so on.
-                                pfuf.platFormUtilizationFeeId = "" + index;
-                                pfuf.timeKey = entry.getKey();
-                                pfuf.feeValue = entry.getValue();
-                                pfufs.add(pfuf);
+                                fee.platFormUtilizationFeeId = "" + index;
+                                fee.timeKey = entry.getKey();
+                                fee.feeValue = entry.getValue();
+                                fees.add(fee);
                                 index++;
                             }
                         }
-                        callback.onSuccess(pfufs);
+                        callback.onSuccess(fees);
                     } else {
                         // getString throws if "errorCode" is absent. That lands in the catch
                         // below, so the failure is reported as DATA_ERROR rather than RETURNFALSE.
@@ -92,9 +92,9 @@ public class UnitPriceService {
     private static List<ServicePrice> parseServicePrices(String json) {
         try {
             Gson gs = new Gson();
-            List<ServicePrice> sps = gs.fromJson(json, new TypeToken<Collection<ServicePrice>>() {
+            List<ServicePrice> prices = gs.fromJson(json, new TypeToken<Collection<ServicePrice>>() {
             }.getType());
-            return sps;
+            return prices;
         } catch (Exception e) {
             throw e;
         }

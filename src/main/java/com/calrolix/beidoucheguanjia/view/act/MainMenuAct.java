@@ -108,9 +108,9 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
 
     private CarInfo carInfo;
 
-    private BannerPresenter homePresenter;
+    private BannerPresenter bannerPresenter;
     private HomeData homeData;
-    private CarMonitorPresenter oilPresenter;
+    private CarMonitorPresenter carPresenter;
 
     //自动滚动banner
     private Handler handler = new Handler() {
@@ -161,8 +161,8 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
                             } catch (NumberFormatException e) {
                                 return;
                             }
-                            oilPresenter.updateLimit(oilPrice);
-                            oilPresenter.loadHomeData();
+                            carPresenter.updateLimit(oilPrice);
+                            carPresenter.loadHomeData();
                         }
                     }
                 });
@@ -468,8 +468,8 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
     }
 
     @Override
-    public void showTitle(String registTime) {
-        setActTitle(registTime);
+    public void showTitle(String title) {
+        setActTitle(title);
     }
 
     @Override
@@ -507,9 +507,9 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
             // 保存登录信息
             AppConfig.getInstance().saveUser(getAppContext(), user);
 
-            Button tvLeftTitle = getLeftTitleButton();
-            tvLeftTitle.setText(R.string.str_setting);
-            tvLeftTitle.setCompoundDrawables(null, null, null, null);
+            Button leftButton = getLeftTitleButton();
+            leftButton.setText(R.string.str_setting);
+            leftButton.setCompoundDrawables(null, null, null, null);
 
             getRightTitleButton().setText(getString(R.string.str_car_list));
 
@@ -595,8 +595,8 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
         // Placeholder with empty fields, so the oil-price dialog has a homeData to read before the
         // first load arrives.
         homeData = new HomeData("", "", "", "", "", "", "", "");
-        homePresenter = new BannerPresenter(this, this);
-        oilPresenter = new CarMonitorPresenter(this, this, this);
+        bannerPresenter = new BannerPresenter(this, this);
+        carPresenter = new CarMonitorPresenter(this, this, this);
 
         oilPriceButton.setOnClickListener(clickListener);
         keepFitButton.setOnClickListener(clickListener);
@@ -605,7 +605,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
 
     @Override
     public void onRefresh() {
-        oilPresenter.loadHomeData();
+        carPresenter.loadHomeData();
     }
 
     @Override
@@ -656,7 +656,7 @@ public class MainMenuAct extends BaseAct implements MainMenuView, CarInfoView, O
 
         // onPause removed any pending message, so only one scroll loop runs after this.
         handler.sendEmptyMessageDelayed(10, 3000);
-        oilPresenter.resetCountdown();
+        carPresenter.resetCountdown();
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.calrolix.beidoucheguanjia.BaseAct;
-import com.calrolix.beidoucheguanjia.MyApplication;
 import com.calrolix.beidoucheguanjia.R;
 import com.calrolix.beidoucheguanjia.presenter.TimePickerPresenter;
 import com.calrolix.beidoucheguanjia.view.MileageView;
@@ -35,7 +34,6 @@ import org.achartengine.GraphicalView;
 public class MileageChartAct extends BaseAct implements MileageView{
     private TextView timeText;//图表统计时间
     private GraphicalView chartView;//图表
-    private MyApplication app2;
     private TimePickerPresenter mileagePresenter;
 
     //将位图的R、G、B通道各放大255倍(非零通道变为最亮)
@@ -117,9 +115,8 @@ public class MileageChartAct extends BaseAct implements MileageView{
     public void onCreateAct(Bundle savedInstanceState) {
         super.onCreateAct(savedInstanceState);
         setContentLayout(R.layout.act_mileage_chart);
-        app2 = (MyApplication) getApplication();
         // Registers this screen with the application before the presenter is created.
-        app2.setCallback(this);
+        app.setCallback(this);
 
         mileagePresenter = new TimePickerPresenter(this, this);
     }
@@ -132,8 +129,8 @@ public class MileageChartAct extends BaseAct implements MileageView{
 
         //设置上标题栏右按钮背景
         Bitmap refresh = BitmapFactory.decodeResource(getResources(), R.drawable.ic_refreshime);
-        Bitmap refresh1 = MileageChartAct.toGrayscale(refresh);
-        Drawable btnBackground = MileageChartAct.toDrawable(refresh1, MileageChartAct.this);
+        Bitmap grayRefresh = MileageChartAct.toGrayscale(refresh);
+        Drawable btnBackground = MileageChartAct.toDrawable(grayRefresh, MileageChartAct.this);
         getRightTitleButton().setBackgroundDrawable(btnBackground);
         chartView = (GraphicalView) findViewById(R.id.test);
         timeText = (TextView) findViewById(R.id.tv_chart_time);
@@ -165,6 +162,6 @@ public class MileageChartAct extends BaseAct implements MileageView{
 
     @Override
     public void openSettings() {
-        app2.removeActivity(MileageChartAct.this);//移除当前Activity
+        app.removeActivity(MileageChartAct.this);//移除当前Activity
     }
 }

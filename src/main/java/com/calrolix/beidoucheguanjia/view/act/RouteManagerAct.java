@@ -168,12 +168,12 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
             // Both bounds share the calendar's day, so the end is 86,399,000 ms after the start,
             // except on days with a daylight-saving change.
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 0);
-            String strStartTime1 = String.valueOf(calendar.getTimeInMillis());
+            String strStartTime = String.valueOf(calendar.getTimeInMillis());
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 23, 59, 59);
-            String strEndTime1 = String.valueOf(calendar.getTimeInMillis());
-            routePresenter.queryRoute(strStartTime1, strEndTime1);
-            LogUtil.d("btn_sub_date","strStartTime1="+strStartTime1+
-                    "strEndTime1="+strEndTime1);
+            String strEndTime = String.valueOf(calendar.getTimeInMillis());
+            routePresenter.queryRoute(strStartTime, strEndTime);
+            LogUtil.d("btn_sub_date","strStartTime1="+strStartTime+
+                    "strEndTime1="+strEndTime);
             // Reset so that a later selection without a drag does not shift the date.
             pageScrollOffset = 0;
         }
@@ -271,23 +271,23 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
                                 // throws.
                                 String strDate = selectedTime
                                         .subSequence(0, selectedTime.indexOf(" ")).toString();
-                                long l = AppConfig.parseTime("yyyy-MM-dd",
+                                long selectedMillis = AppConfig.parseTime("yyyy-MM-dd",
                                         strDate);
                                 // The selected date is parsed as its midnight, so today passes.
                                 // Later dates are ignored without any message and the displayed
                                 // date stays as it was.
-                                if (l<= System
+                                if (selectedMillis <= System
                                         .currentTimeMillis()) {
-                                    String[] dataStringGet = strDate
+                                    String[] selectedParts = strDate
                                             .split("-");
                                     dateText.setText(strDate);
                                     appConfig.routeDate = dateText.getText()
                                             .toString();
                                     // This set leaves the time fields unchanged; the two sets
                                     // below overwrite them with the day's bounds.
-                                    calendar.set(Integer.valueOf(dataStringGet[0]),
-                                            Integer.valueOf(dataStringGet[1]) - 1,
-                                            Integer.valueOf(dataStringGet[2]));
+                                    calendar.set(Integer.valueOf(selectedParts[0]),
+                                            Integer.valueOf(selectedParts[1]) - 1,
+                                            Integer.valueOf(selectedParts[2]));
                                     String strStartTime = "";
                                     String strEndTime = "";
                                     calendar.set(calendar.get(Calendar.YEAR),
@@ -390,21 +390,20 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
                         } else {
                             totalDistanceText.setText("--");
                         }
-                        String use_time = route.totalDriveTime;
-                        if (!TextUtils.isEmpty(use_time)) {
-                            // totalDriveTime is in seconds. minFor holds whole hours and secFor
-                            // the remaining minutes. For example, 5,430 s is 90.5 min, shown as 1
-                            // hour 30 minutes.
-                            Double doubleSec = Double.parseDouble(use_time);
+                        String driveTime = route.totalDriveTime;
+                        if (!TextUtils.isEmpty(driveTime)) {
+                            // totalDriveTime is in seconds. For example, 5,430 s is 90.5 min, shown
+                            // as 1 hour 30 minutes.
+                            Double doubleSec = Double.parseDouble(driveTime);
                             Double doubleMin = doubleSec / 60.0;
-                            int minFor = (int) (doubleMin / 60);
-                            int secFor = (int) (doubleMin % 60);
+                            int hours = (int) (doubleMin / 60);
+                            int minutes = (int) (doubleMin % 60);
                             // Under an hour, only the minutes are shown. An empty totalDriveTime
                             // leaves the previous text in place.
-                            if (minFor != 0) {
-                                totalDurationText.setText(minFor + getResources().getString(R.string.hour) + secFor + getResources().getString(R.string.minute));
+                            if (hours != 0) {
+                                totalDurationText.setText(hours + getResources().getString(R.string.hour) + minutes + getResources().getString(R.string.minute));
                             } else {
-                                totalDurationText.setText(secFor + getResources().getString(R.string.minute));
+                                totalDurationText.setText(minutes + getResources().getString(R.string.minute));
                             }
                         }
                         if (!TextUtils.isEmpty(route.totalfuel)) {
@@ -485,8 +484,8 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
      * Moves the shared calendar itself, not a copy. Callers read the new day back from calendar
      * afterwards.
      */
-    public Date shiftDate(int i) {
-        calendar.add(Calendar.DAY_OF_YEAR, i);
+    public Date shiftDate(int days) {
+        calendar.add(Calendar.DAY_OF_YEAR, days);
         return calendar.getTime();
     }
 

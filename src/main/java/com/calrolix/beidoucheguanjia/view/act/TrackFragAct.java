@@ -99,13 +99,13 @@ public class TrackFragAct extends BaseAct implements View.OnClickListener, Track
 
                     // Read on every toggle, so "no longer tip" takes effect the next time the
                     // perspective box is checked.
-                    boolean isStart = AppConfig.isShowLocationTip(TrackFragAct.this);
+                    boolean showTip = AppConfig.isShowLocationTip(TrackFragAct.this);
 
                     // Inside this listener the checkbox state equals isChecked. The dialog appears
                     // only when switching the perspective on.
                     if (perspectiveCheckBox.isChecked()) {//车辆视角
                         followCar = false;
-                        if (isStart) {
+                        if (showTip) {
                             showLocationNoticeDialog(TrackFragAct.this);
                         }
                     } else {
@@ -167,10 +167,10 @@ public class TrackFragAct extends BaseAct implements View.OnClickListener, Track
      * Null or empty input is ignored. Only the first element is used, and it must be a HashMap or
      * the cast throws.
      */
-    @Override public void showHistoryMap(List markerList) {//加载历史位置数据
-        if (markerList != null && markerList.size() > 0)
+    @Override public void showHistoryMap(List historyList) {//加载历史位置数据
+        if (historyList != null && historyList.size() > 0)
         {
-            HashMap hashMap = (HashMap) markerList.get(0);
+            HashMap hashMap = (HashMap) historyList.get(0);
             mapHelper.showHistory(hashMap);
         }
     }

@@ -116,8 +116,8 @@ public class VerificationSmsAct extends BaseAct implements View.OnClickListener 
                 AlarmInfoApi.sendVerificationCode(this, getIntent().getStringExtra("phoneNum"),
                         answerCallback(false));
                 // Reads the code field. An empty trimmed code disables OK until a code is typed.
-                String phoneNumStr = codeInput.getText().toString().trim();
-                boolean isEmpty= TextUtils.isEmpty(phoneNumStr);
+                String codeStr = codeInput.getText().toString().trim();
+                boolean isEmpty= TextUtils.isEmpty(codeStr);
                 if (isEmpty) {
                     okButton.setEnabled(false);
                 }
