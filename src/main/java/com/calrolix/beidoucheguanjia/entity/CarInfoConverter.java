@@ -63,9 +63,8 @@ public class CarInfoConverter {
 
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
-                CarInfo carInfo = gson.fromJson(jsonStr, new TypeToken<CarInfo>() {
+                return gson.fromJson(jsonStr, new TypeToken<CarInfo>() {
                 }.getType());
-                return carInfo;
             } catch (Exception e) {
                 e.printStackTrace();
                 // 抓出异常之后就不再向下执行
@@ -84,9 +83,8 @@ public class CarInfoConverter {
 
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
-                List<MarkerDataEntity> markerDataEntityList = gson.fromJson(jsonStr, new TypeToken<List<MarkerDataEntity>>() {
+                return gson.fromJson(jsonStr, new TypeToken<List<MarkerDataEntity>>() {
                 }.getType());
-                return markerDataEntityList;
             } catch (Exception e) {
                 e.printStackTrace();
                 // 抓出异常之后就不再向下执行

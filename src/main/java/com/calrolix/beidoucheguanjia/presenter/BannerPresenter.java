@@ -14,7 +14,6 @@ import com.example.ZhongxingLib.hometop.HomeTopService;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 public class BannerPresenter extends BasePresenter {
@@ -66,7 +65,7 @@ public class BannerPresenter extends BasePresenter {
     }
 
     private class ImageSizeTask extends AsyncTask<String, Void, String> {
-        private List<String> urls = new ArrayList<String>();
+        private final List<String> urls;
 
         public ImageSizeTask(List<String> urls) {
             this.urls = urls;
@@ -102,8 +101,7 @@ public class BannerPresenter extends BasePresenter {
         String imageSize = null;
         HttpURLConnection conn = null;
         try {
-            URL url1 = new URL(url);
-            conn = (HttpURLConnection) url1.openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             InputStream is = conn.getInputStream();
             BitmapFactory.Options op = new BitmapFactory.Options();
             op.inJustDecodeBounds = true;

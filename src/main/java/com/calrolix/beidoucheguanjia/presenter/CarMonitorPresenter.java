@@ -45,7 +45,7 @@ public class CarMonitorPresenter extends UserTypePresenter {
      * car; what=2 is the one-second refresh countdown.
      */
     private Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     // A null car is ignored. Otherwise home data is requested for the stored
@@ -155,7 +155,6 @@ public class CarMonitorPresenter extends UserTypePresenter {
                                 List<MarkerDataEntity> carBdInfosList
                                         = CarInfoConverter.toMarkerDataEntityList(decidedCarList);
                                 carView.onListLoaded(carBdInfosList);
-                                CarInfo carInfo = null;
                                 // Defaults to the first car. A stored SIM id selects the matching
                                 // car instead, and the message is sent either way.
                                 Message msg = new Message();
@@ -163,10 +162,9 @@ public class CarMonitorPresenter extends UserTypePresenter {
                                 msg.obj = decidedCarList.get(0);
                                 final String sim = AppConfig.getSimId(context);
                                 if (!TextUtils.isEmpty(sim)) {
-                                    for (CarInfo carInfo1 : decidedCarList) {
-                                        if (carInfo1.getSim_id().equals(sim)) {
-                                            carInfo = carInfo1;
-                                            msg.obj = carInfo;
+                                    for (CarInfo car : decidedCarList) {
+                                        if (car.getSim_id().equals(sim)) {
+                                            msg.obj = car;
                                             break;
                                         }
                                     }

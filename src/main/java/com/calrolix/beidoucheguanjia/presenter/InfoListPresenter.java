@@ -25,12 +25,10 @@ public class InfoListPresenter extends BasePresenter {
 
     public void loadInfoList() {
         // The stored SIM id is the value sent with the request.
-        String tel = AppConfig.getSimId(context);
-
-        InfoListApi.getInfoList(context, false, tel, new ResponseCallback() {
+        InfoListApi.getInfoList(context, false, AppConfig.getSimId(context), new ResponseCallback() {
             @Override
             public void onFailure(NetworkReasonEnums reason, String message) {
-                InfoListPresenter.this.showMessage(context, message);
+                showMessage(context, message);
             }
 
             @Override

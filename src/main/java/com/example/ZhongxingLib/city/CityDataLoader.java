@@ -32,7 +32,7 @@ public class CityDataLoader {
         // newline.
         System.out.print(System.currentTimeMillis()-userTypeStart);
         // Cached configs are reused for one day
-        if (System.currentTimeMillis() - UserTypeConfigService.getLastUpdateTime(context) <= 24 * 60 * 60 * 1000l && configs.size() > 0 && configs.get(0).size() > 0) {
+        if (System.currentTimeMillis() - UserTypeConfigService.getLastUpdateTime(context) <= 24 * 60 * 60 * 1000L && configs.size() > 0 && configs.get(0).size() > 0) {
             callback.onSuccess(configs);
         } else {
             UserTypeConfigService.loadConfigs(context, new DataCallback.Listener() {

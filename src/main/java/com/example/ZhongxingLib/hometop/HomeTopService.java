@@ -53,8 +53,7 @@ public class HomeTopService {
                                     // Elements are read as plain Object, so Gson yields untyped
                                     // values: maps, lists, strings, booleans, and numbers as
                                     // Double.
-                                    List<Object> sps = parseHomeTopList(data.toString());
-                                    callback.onSuccess(sps);
+                                    callback.onSuccess(parseHomeTopList(data.toString()));
                                 } else {
                                     String errorCode = obj.getString("errorCode");
                                     String errorTip = ErrorCodeUtil.getErrorMessage(context, errorCode);
@@ -78,10 +77,8 @@ public class HomeTopService {
 
     private static List<Object> parseHomeTopList(String json) {
         try {
-            Gson gs = new Gson();
-            List<Object> sps = gs.fromJson(json, new TypeToken<Collection<Object>>() {
+            return new Gson().fromJson(json, new TypeToken<Collection<Object>>() {
             }.getType());
-            return sps;
         } catch (Exception e) {
             throw e;
         }

@@ -52,7 +52,7 @@ public class UnitPriceService {
                         // list.
                         if (prices != null && prices.size() > 0) {
                             int index = 0;
-                            for (Map.Entry<String, String> entry : ((ServicePrice) prices.get(0)).ServicePrice.entrySet()) {
+                            for (Map.Entry<String, String> entry : prices.get(0).ServicePrice.entrySet()) {
                                 PlatFormUtilizationFee fee = new PlatFormUtilizationFee();
                                 // Ids are positions in the map's iteration order, as strings: "0",
                                 // "1", "2", and so on.
@@ -91,10 +91,8 @@ public class UnitPriceService {
      */
     private static List<ServicePrice> parseServicePrices(String json) {
         try {
-            Gson gs = new Gson();
-            List<ServicePrice> prices = gs.fromJson(json, new TypeToken<Collection<ServicePrice>>() {
+            return new Gson().fromJson(json, new TypeToken<Collection<ServicePrice>>() {
             }.getType());
-            return prices;
         } catch (Exception e) {
             throw e;
         }

@@ -40,9 +40,8 @@ public class MileageChartAct extends BaseAct implements MileageView{
     public final static Bitmap toGrayscale(Bitmap bmpOriginal) {
         // Draws into a new ARGB_8888 bitmap of the same size. The source bitmap is not modified,
         // and alpha passes through unchanged.
-        int width, height;
-        width = bmpOriginal.getWidth();
-        height = bmpOriginal.getHeight();
+        int width = bmpOriginal.getWidth();
+        int height = bmpOriginal.getHeight();
 
         Bitmap bmpGrayscale = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
@@ -74,8 +73,7 @@ public class MileageChartAct extends BaseAct implements MileageView{
 
     //将位图转化为背景
     public static Drawable toDrawable(Bitmap bitmap ,Context context) {
-        Drawable d = new  BitmapDrawable(context.getResources(),bitmap);
-        return d;
+        return new BitmapDrawable(context.getResources(),bitmap);
     }
 
     @Override
@@ -86,12 +84,10 @@ public class MileageChartAct extends BaseAct implements MileageView{
 
     @Override
     public void showMileage(List<Mileage> datas, String date) {
-        String key[] = null;
-        String valueDay = null;
         // Keeps the order of datas. A repeated full name overwrites the earlier value but keeps
         // its first position.
         LinkedHashMap<String, Double> hashMap = new LinkedHashMap<String, Double>();
-        key = new String[]{
+        String[] key = new String[]{
                 getString(R.string.str_mile)
         };
 
@@ -101,7 +97,7 @@ public class MileageChartAct extends BaseAct implements MileageView{
         for (Mileage mileage : datas) {
             // Rounded to two places by formatting and parsing back, e.g. 3.14159 becomes "3.14",
             // then 3.14.
-            valueDay = df.format(mileage.getMil());
+            String valueDay = df.format(mileage.getMil());
             hashMap.put(mileage.getFullname(), Double.parseDouble(valueDay));
         }
 
@@ -129,8 +125,8 @@ public class MileageChartAct extends BaseAct implements MileageView{
 
         //设置上标题栏右按钮背景
         Bitmap refresh = BitmapFactory.decodeResource(getResources(), R.drawable.ic_refreshime);
-        Bitmap grayRefresh = MileageChartAct.toGrayscale(refresh);
-        Drawable btnBackground = MileageChartAct.toDrawable(grayRefresh, MileageChartAct.this);
+        Bitmap grayRefresh = toGrayscale(refresh);
+        Drawable btnBackground = toDrawable(grayRefresh, this);
         getRightTitleButton().setBackgroundDrawable(btnBackground);
         chartView = (GraphicalView) findViewById(R.id.test);
         timeText = (TextView) findViewById(R.id.tv_chart_time);
@@ -162,6 +158,6 @@ public class MileageChartAct extends BaseAct implements MileageView{
 
     @Override
     public void openSettings() {
-        app.removeActivity(MileageChartAct.this);//移除当前Activity
+        app.removeActivity(this);//移除当前Activity
     }
 }

@@ -288,17 +288,15 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
                                     calendar.set(Integer.valueOf(selectedParts[0]),
                                             Integer.valueOf(selectedParts[1]) - 1,
                                             Integer.valueOf(selectedParts[2]));
-                                    String strStartTime = "";
-                                    String strEndTime = "";
                                     calendar.set(calendar.get(Calendar.YEAR),
                                             calendar.get(Calendar.MONTH),
                                             calendar.get(Calendar.DATE), 0, 0, 0);
-                                    strStartTime = String.valueOf(calendar
+                                    String strStartTime = String.valueOf(calendar
                                             .getTimeInMillis());
                                     calendar.set(calendar.get(Calendar.YEAR),
                                             calendar.get(Calendar.MONTH),
                                             calendar.get(Calendar.DATE), 23, 59, 59);
-                                    strEndTime = String.valueOf(calendar
+                                    String strEndTime = String.valueOf(calendar
                                             .getTimeInMillis());
                                     routePresenter.queryRoute(strStartTime, strEndTime);
                                     LogUtil.d("tv_time_route", "strStartTime=" + strStartTime + "strEndTime=" + strEndTime);
@@ -354,8 +352,7 @@ public class RouteManagerAct extends BaseAct implements RouteCallback, MainMenuV
     }
 
     public String getSelectedDate() {
-        String date = dateText.getText().toString();
-        return date;
+        return dateText.getText().toString();
     }
 
     @Override

@@ -211,7 +211,6 @@ public class TrackFragAct extends BaseAct implements View.OnClickListener, Track
         mapHelper.setMarkerClickable(false);
         mapHelper.setOnLocationListener(new BaseBaiduMaps.OnLocationListener() {
             @Override public void onLocation(BDLocation location) { //定位监听
-                LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
             }
         });
 

@@ -74,8 +74,7 @@ public class VerificationPhoneAct extends BaseAct implements View.OnClickListene
             // A blank or whitespace-only number disables OK until the number is typed again.
             case R.id.btn_ok:
                 String phoneNumStr = phoneNumberInput.getText().toString().trim();
-                boolean isEmpty= TextUtils.isEmpty(phoneNumStr);
-                if (isEmpty) {
+                if (TextUtils.isEmpty(phoneNumStr)) {
                     okButton.setEnabled(false);
                 } else {
                     Intent smsIntent = new Intent(this, VerificationSmsAct.class);

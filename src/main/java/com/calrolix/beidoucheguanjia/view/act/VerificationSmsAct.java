@@ -117,8 +117,7 @@ public class VerificationSmsAct extends BaseAct implements View.OnClickListener 
                         answerCallback(false));
                 // Reads the code field. An empty trimmed code disables OK until a code is typed.
                 String codeStr = codeInput.getText().toString().trim();
-                boolean isEmpty= TextUtils.isEmpty(codeStr);
-                if (isEmpty) {
+                if (TextUtils.isEmpty(codeStr)) {
                     okButton.setEnabled(false);
                 }
                 break;
